@@ -52,6 +52,8 @@ public class AdvisoryEntity extends BaseSingleBean<AdvisoryEntity> {
     public UserEntity reply;//回答提问的人
     @SerializedName("user_id")
     public int userId;
+    @SerializedName("doctor_id")
+    public int doctorId;
     public int type;//'类型，1:已过期,2:待客户留言,3:待回复,4:待追问,5:待追问回复,6:待评分,7:已完成'
     @SerializedName("is_answer")
     public int isAnswer;

@@ -45,7 +45,7 @@ import java.util.List;
  * views (question head, follow-up box, score, list title) that are dropped once data shows they
  * don't apply.
  */
-public class AdvisoryDetailsDelegate extends NetworkListViewDelegate<JsonObject> implements RatingBarPopup.EventClickListener, View.OnClickListener, MessagePicturesLayout.Callback, BaseQuickAdapter.OnItemClickListener {
+public class AdvisoryDetailsDelegate extends NetworkListViewDelegate implements RatingBarPopup.EventClickListener, View.OnClickListener, MessagePicturesLayout.Callback, BaseQuickAdapter.OnItemClickListener {
     private AdvisoryListAdapter mAdapter;
     private AdvisoryDetailsAdapter mAdvisoryAdapter;
 

@@ -53,7 +53,7 @@ public class AudioDetailsFragment extends NetworkSingleFragment<AudioDetailsDele
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mHandler = BaseApplication.getMainThreadHandler();
+        mHandler = BaseApplication.getMainHandler();
         mPlayController = VoicePlayController.getInstance(getContext(), mHandler);
         // Registers this fragment to receive main thread handler messages, which handlerMessage
         // turns into progress updates.

@@ -26,7 +26,7 @@ import com.meltatia.user.ui.article.VideoDetailsActivity;
  * List page for one home tab. Its adapter, its row layout and what a tap opens all depend on the
  * fragment's type, from 0 to 7.
  */
-public class HomeTabDelegate extends NetworkListViewDelegate<JsonObject>
+public class HomeTabDelegate extends NetworkListViewDelegate
         implements BaseQuickAdapter.OnItemClickListener {
 
     private HomeTabFragment mFragment;
