@@ -7,7 +7,6 @@ import android.view.View;
 import com.meltatia.user.ui.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -23,8 +22,7 @@ public class StartExample extends AppTestCase {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity activity = startApp();
         System.out.println("Screen shows: " + texts(activity));
 
         View decor = activity.getWindow().getDecorView();
