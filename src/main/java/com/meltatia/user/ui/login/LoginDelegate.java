@@ -84,9 +84,6 @@ public class LoginDelegate extends BaseAppDelegate<JsonObject> implements View.O
                 mFragment.start(RegisterFragment.newInstance(1));
                 break;
             case R.id.tv_wx_login:
-                // Stays 3 until a tab is tapped again; while it is 3 the login button sends
-                // nothing, since only types 1 and 2 are handled there.
-                loginType = 3;
                 mFragment.wxLogin();
                 break;
             case R.id.tv_login:
