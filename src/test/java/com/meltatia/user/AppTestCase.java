@@ -23,14 +23,14 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import standin.StandInServer;
 
 /**
  * Base of the app's tests: one stand-in server per JVM (the app's Retrofit stays bound to the first
- * host it sees), reset for each test class, and RxJava made synchronous.
+ * host it sees), reset for each test class; requests run at once and their answers reach the main
+ * thread as in the app, when the main looper runs (idle()).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -46,8 +46,6 @@ public abstract class AppTestCase {
             server.reset();
         }
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
     }
 
     /** Starts the app the way the launcher does. */
