@@ -1,0 +1,114 @@
+package com.meltatia.user.ui.user;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.core.base.http.BaseCallbackWrapper;
+import com.core.base.utils.SharedPreUtils;
+import com.google.gson.JsonObject;
+import com.meltatia.user.R;
+import com.meltatia.user.model.NetRequest;
+import com.meltatia.user.ui.LoginActivity;
+import com.meltatia.user.ui.MainActivity;
+import com.meltatia.user.ui.advisory.CommonAdvisoryFragment;
+import com.meltatia.user.ui.advisory.VoiceAdvisoryFragment;
+import com.meltatia.user.ui.user.collect.AdvisoryCollectFragment;
+import com.meltatia.user.ui.user.collect.ArchivesCollectFragment;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.RuntimeEnvironment.getApplication;
+
+/** J42, J43, J45, J46, J52: the 我的 tab and the lists it opens. */
+public class UserCentreJobsTest extends UserCase {
+
+    @Test
+    public void myTabShowsTheUserAndKeepsTheId() {
+        MainActivity main = me();
+        assertTrue(texts(main).contains("张三"));
+        assertEquals(1, SharedPreUtils.getInt("user_id", 0));
+    }
+
+    @Test
+    public void withoutATokenEveryEntryOpensLogin() {
+        MainActivity main = startApp();
+        click(main, R.id.rb_tab_user);
+        assertTrue(!texts(main).contains("张三"));
+        for (int id : new int[]{R.id.tv_set, R.id.tv_archives}) {
+            assertTrue(open(id) instanceof LoginActivity);
+        }
+    }
+
+    @Test
+    public void myQuestionOpensFromTheList() {
+        me();
+        Activity list = open(R.id.tv_advisory);
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.contains("来问咨询") && shown.contains("备孕一年没有怀孕，需要做哪些检查？"));
+        row(page(list, com.meltatia.user.ui.user.advisory.CommonAdvisoryFragment.class), 0).performClick();
+        idle();
+        assertTrue(texts(list).toString(), texts(list).contains("问答详情"));
+    }
+
+    @Test
+    public void myFollowOpensTheDoctor() {
+        me();
+        Activity follows = open(R.id.tv_follow);
+        assertTrue(texts(follows).contains("王医生"));
+        row(follows.getWindow().getDecorView(), 0).performClick();
+        idle();
+        Activity doctor = follow();
+        assertTrue(texts(doctor).toString(), texts(doctor).contains("青岛大学附属医院"));
+    }
+
+    @Test
+    public void myFollowButtonsOpenAskAndBook() {
+        me();
+        Activity follows = open(R.id.tv_follow);
+        Object[][] screens = {{R.id.tv_common, CommonAdvisoryFragment.class, "图文问诊"},
+                {R.id.tv_voice, VoiceAdvisoryFragment.class, "电话问诊"}, {R.id.tv_video, VoiceAdvisoryFragment.class, "视频问诊"}};
+        for (Object[] s : screens) {
+            tap(row(follows.getWindow().getDecorView(), 0), (int) s[0]);
+            TextView title = page(follows, (Class<?>) s[1]).findViewById(R.id.tv_top_title);
+            assertEquals(s[2], title.getText().toString());
+            follows.onBackPressed();
+            idle();
+        }
+    }
+
+    @Test
+    public void myCollectionsOpenTheirScreens() {
+        me();
+        NetRequest.getInstance().addCollectApi(1, 1, new BaseCallbackWrapper<JsonObject>() {
+            @Override
+            public void onSuccess(JsonObject t) {
+            }
+        });
+        Activity collect = open(R.id.tv_collect);
+        row(page(collect, ArchivesCollectFragment.class), 0).performClick();
+        idle();
+        assertTrue(texts(collect).toString(), texts(collect).contains("输卵管不孕的常见原因"));
+        collect.onBackPressed();
+        idle();
+        row(page(collect, AdvisoryCollectFragment.class), 0).performClick();
+        idle();
+        assertTrue(texts(collect).toString(), texts(collect).contains("问答详情"));
+    }
+
+    @Test
+    public void unopenedEntriesSaySo() {
+        me();
+        for (int id : new int[]{R.id.tv_archives, R.id.tv_balance, R.id.tv_ttq}) {
+            tap(MainActivity.mFragments[4].getView(), id);
+            assertEquals("该功能暂未开放", toast());
+        }
+        tap(MainActivity.mFragments[4].getView(), R.id.iv_action);
+        assertNull(shadowOf(getApplication()).getNextStartedActivity());
+    }
+}
