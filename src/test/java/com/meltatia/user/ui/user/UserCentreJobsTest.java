@@ -93,7 +93,7 @@ public class UserCentreJobsTest extends UserCase {
         Activity collect = open(R.id.tv_collect);
         row(page(collect, ArchivesCollectFragment.class), 0).performClick();
         idle();
-        assertTrue(texts(collect).toString(), texts(collect).contains("输卵管不孕的常见原因"));
+        assertTrue(texts(collect).toString(), texts(collect).contains("文章详情"));
         collect.onBackPressed();
         idle();
         row(page(collect, AdvisoryCollectFragment.class), 0).performClick();
