@@ -121,6 +121,7 @@ public class SettingsJobsTest extends UserCase {
                 face[0] = t.getAsJsonObject("data").get("face").getAsString();
             }
         });
+        idle();
         try (DataInputStream in = new DataInputStream(new URL(face[0]).openStream())) {
             byte[] got = new byte[bytes.length];
             in.readFully(got);
