@@ -99,6 +99,11 @@ public class StandInServer {
         return mCodes.get(phone);
     }
 
+    /** 测试自己加一行数据（如凑出多页的列表） */
+    public synchronized void add(String table, String json) {
+        insert(table, JsonParser.parseString(json).getAsJsonObject());
+    }
+
     public void stop() {
         mServer.stop(0);
     }

@@ -1,0 +1,92 @@
+package com.meltatia.user.ui;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.meltatia.user.AppTestCase;
+import com.meltatia.user.R;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Lists: load more, pull to refresh and the empty view (NetworkListViewDelegate paging). */
+public class ListJobsTest extends AppTestCase {
+
+    // J7: page 1 holds 20, scrolling to the end appends the last page, a pull goes back to page 1
+    @Test
+    public void topicListLoadsMoreAndPullsBackToPageOne() throws Exception {
+        for (int i = 1; i <= 21; i++) {
+            server.add("articles", "{\"tag_id\":1,\"title\":\"输卵管第" + i + "篇\"}");
+        }
+        Activity main = startApp();
+        RecyclerView grid = main.findViewById(R.id.rv_classify);
+        View cell = grid.getChildAt(0);
+        touch(grid, cell.getLeft() + cell.getWidth() / 2, cell.getTop() + cell.getHeight() / 2, 0);
+        Activity topic = follow();
+        RecyclerView list = topic.findViewById(R.id.list_view);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        assertTrue(texts(topic).contains("输卵管第21篇"));
+        assertEquals(20, adapter.getData().size());
+
+        scrollToEnd(list);
+        scrollToEnd(list);
+        assertEquals(23, adapter.getData().size());
+        assertTrue(texts(topic).containsAll(Arrays.asList("输卵管不孕的常见原因", "没有更多了")));
+
+        server.add("articles", "{\"tag_id\":1,\"title\":\"新文章\"}");
+        list.scrollToPosition(0);
+        idle();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
+        touch(refresh, 100, 20, 800);
+        assertTrue(refresh.isRefreshing());
+        // Robolectric never ends the spinner's animation, which is what calls the listener
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        idle();
+        assertFalse(refresh.isRefreshing());
+        assertEquals(20, adapter.getData().size());
+        assertEquals("新文章", texts(topic).get(2));
+    }
+
+    @Test
+    public void emptyFirstPageShowsTheEmptyView() {
+        Activity main = startApp();
+        click(main, R.id.tv_search);
+        Activity search = follow();
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("无此内容");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertTrue(texts(search).contains("暂无数据"));
+    }
+
+    static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+    }
+
+    /** A finger from y to y + dy (0: a tap) on the view, in its own coordinates. */
+    static void touch(View view, float x, float y, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
+    }
+}
