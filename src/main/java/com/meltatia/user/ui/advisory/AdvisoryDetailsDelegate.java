@@ -122,7 +122,7 @@ public class AdvisoryDetailsDelegate extends NetworkListViewDelegate implements 
         mAdapter.setOnItemClickListener(this);
         setOnClickListener(this, R.id.iv_back, R.id.iv_share);
         // The share dialog is built once and kept in mDialog; its collect and cancel buttons route
-        // to onClick, which has no case for them.
+        // to onClick.
         shareDialog();
     }
 
@@ -165,6 +165,7 @@ public class AdvisoryDetailsDelegate extends NetworkListViewDelegate implements 
 
     @Override
     public void onSubmitRating(int rating) {
+        mRatingBarPop.dismiss();
         mFragment.advisoryScore(rating);
     }
 
@@ -191,6 +192,16 @@ public class AdvisoryDetailsDelegate extends NetworkListViewDelegate implements 
                 // Empty text is not checked here; addAdvisory rejects it with a toast.
                 String content = mAddContentEditView.getText().toString();
                 mFragment.addAdvisory(content);
+                break;
+            case R.id.iv_share:
+                mDialog.show();
+                break;
+            case R.id.tv_collect:
+                mDialog.dismiss();
+                mFragment.collect(item.id, item.collect);
+                break;
+            case R.id.tv_cancel:
+                mDialog.dismiss();
                 break;
 
         }

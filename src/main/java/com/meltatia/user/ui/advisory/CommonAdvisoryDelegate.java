@@ -82,8 +82,7 @@ public class CommonAdvisoryDelegate extends NetworkSingleDelegate<DoctorEntity> 
      * 刷新图片列表和上传图片
      */
     public void updateImageAdapter(List<LocalMedia> selectList, String path) {
-        // Uploads only the last picked path, even when several images were chosen at once. The
-        // grid still shows the whole selection.
+        // Uploads the given path; the grid shows the whole selection.
         mFragment.uploadImage(new File(path), true);
         mGridImageAdapter.setList(selectList);
         mGridImageAdapter.notifyDataSetChanged();

@@ -98,10 +98,9 @@ public class CommonAdvisoryFragment extends NetworkSingleFragment<CommonAdvisory
                     } else {
                         path = media.getPath();
                     }
+                    // Each picked image is uploaded on its own.
+                    viewDelegate.updateImageAdapter(selectList, path);
                 }
-                // path holds only the last item's path, or null if the picker returned nothing. A
-                // null path would make new File throw.
-                viewDelegate.updateImageAdapter(selectList, path);
             }
         }
     }

@@ -31,6 +31,7 @@ public class DoctorAdvisoryListFragment extends NetworkSingleFragment<DoctorAdvi
                     // Only the first ad fills the banner; with none, the banner stays empty.
                     if (list.size() > 0)
                         viewDelegate.fillViewData(list.get(0));
+                    loadService.showSuccess();
                 } catch (Exception e) {
                     e.printStackTrace();
                     // On a parse failure the success state is still shown, so the page shows the

@@ -242,9 +242,9 @@ public class DoctorDetailsDelegate extends NetworkSingleDelegate<DoctorEntity> i
                 ContentActivity.newInstance(22, mParam);
                 break;
             case R.id.tv_loading:
-                // Asks for page 2 with a page size of 1000, which fetches the remaining remarks in
-                // one call.
-                mFragment.requestDoctorRemark(2,1000);
+                // Asks for page 1 with a page size of 1000, which fetches all remarks in one call.
+                mFragment.requestDoctorRemark(1,1000);
+                mLoadingView.setVisibility(View.GONE);
                 break;
             case R.id.tv_remark:
                 String remark = mRemarkView.getText().toString();
