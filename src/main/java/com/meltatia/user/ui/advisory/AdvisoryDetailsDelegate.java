@@ -170,8 +170,8 @@ public class AdvisoryDetailsDelegate extends NetworkListViewDelegate implements 
     }
 
     /**
-     * One handler serves the toolbar, the follow button, the rating row and the follow-up submit
-     * button, told apart by view id.
+     * One handler serves the toolbar, the share sheet, the follow button, the rating row and the
+     * follow-up submit button, told apart by view id.
      */
     @Override
     public void onClick(View v) {
