@@ -2,7 +2,6 @@ package com.meltatia.user.ui.advisory;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,12 +13,8 @@ import com.meltatia.user.R;
 import com.meltatia.user.ui.MainActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,13 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @Config(qualifiers = "h2000dp")
 public abstract class AdvisoryTestCase extends AppTestCase {
-
-    @BeforeClass
-    public static void answerOnMainLooper() {
-        // As on a device, answers wait in the main looper: CommonAdvisoryFragment asks for the
-        // doctor in onCreate, before its views exist.
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
-    }
 
     @Before
     public void resetServer() {
