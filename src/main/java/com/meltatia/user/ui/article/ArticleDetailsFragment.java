@@ -77,7 +77,7 @@ public class ArticleDetailsFragment extends NetworkListViewFragment<ArticleDetai
     //获取推荐文章列表
     private void requestArticleList() {
         // Related articles are chosen by this article's postType and doctorId, always page 1.
-        String articleParam = ApiRequestParam.relatedArticleParam(mItem.postType, mItem.doctorId);
+        String articleParam = ApiRequestParam.relatedArticleParam(mItem.doctorId, mItem.postType);
         mDisposable = NetRequest.getInstance().articleListApi(1, ApiRequestParam.toMap(articleParam), new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject aJsonObject) {

@@ -71,7 +71,7 @@ public class VideoDetailsDelegate extends NetworkSingleDelegate<ArticleEntity> i
             // The avatar is loaded only when a URL is present, so an empty one leaves the existing
             // image.
             if (!StringUtils.isEmpty(mItem.authorImage)){
-                ImageLoader.with(mFragment.mContext)
+                ImageLoader.with(mActivity)
                         .asCircle()
                         .load(mItem.authorImage)
                         .into(mUserImageView);

@@ -45,9 +45,10 @@ public class HomeFragment extends NetworkListViewFragment<HomeDelegate> {
                     @Override
                     public void onSuccess(JsonObject object) {
                         MyLog.e("推荐医生信息", object.toString());
-                        // Data is applied before the empty check, so an empty page is shown
-                        // briefly before the first page replaces it.
-                        setAdapterData(page, object, DoctorListEntity.class);
+                        // Each batch replaces the list (passed as page 1). Data is applied before
+                        // the empty check, so an empty page is shown briefly before the first page
+                        // replaces it.
+                        setAdapterData(1, object, DoctorListEntity.class);
                         // An empty page wraps back around to the first page
                         if (page != 1 && StringUtils.isEmpty(JsonUtil.getMsg(JsonUtil.getMsg
                                 (object.toString(), "data"), "data"))) {

@@ -35,7 +35,7 @@ public class SearchDelegate extends BaseAppDelegate<JsonObject> implements View.
 
     private SearchFragment mFragment;
 
-    private String mSearchContent;
+    private String mSearchContent = "";
 
     @Override
     public int getRootLayoutId() {
@@ -76,7 +76,7 @@ public class SearchDelegate extends BaseAppDelegate<JsonObject> implements View.
             public void onTabSelected(TabLayout.Tab tab) {
                 mViewPager.setCurrentItem(tab.getPosition(), true);
                 // Switching tab sends the last submitted query again so the new page shows results
-                // for it; before any search this is null.
+                // for it; before any search this is the empty query the lists start with.
                 mFragment.sendBroadcast(tab.getPosition(),mSearchContent);
             }
         });
