@@ -19,8 +19,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.concurrent.TimeUnit;
 
 import cn.jzvd.JzvdStd;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -33,13 +31,8 @@ public class AudioVideoJobsTest extends ContentTestCase {
 
     private MainActivity mMain;
 
-    /**
-     * Replies reach the screen through the main looper, as on a device: the video screen shows its
-     * content only for a reply that comes after it has set up its loading page.
-     */
     @Before
     public void start() {
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file("lecture.mp3")),
                 new ShadowMediaPlayer.MediaInfo(65000, 0));
         login("13800000001", "123456");
