@@ -205,8 +205,7 @@ public class StandInServer {
                         && contains(u, q, "name", "doctor_proficient", "doctor_hospital", "doctorDivision", "doctor_professional_title"))) {
                     list.add(user(u, me));
                 }
-                // 推荐医生“换一换”翻过最后一页后从头再来
-                return page(list, p, p.containsKey("doctor_recommend"));
+                return page(list, p);
             }
             case "GET user/item":
                 return ok(user(found(find("users", id), "用户不存在"), me), "");
@@ -220,7 +219,7 @@ public class StandInServer {
                         && contains(a, p.get("q"), "title", "sub_title", "content")))) {
                     list.add(article(a, me));
                 }
-                return page(list, p, false);
+                return page(list, p);
             }
             case "GET article_post/item": {
                 JsonObject a = found(find("articles", id), "文章不存在");
@@ -236,7 +235,7 @@ public class StandInServer {
                         && (!"1".equals(p.get("is_answer_sign")) || !answers(n(q, "id"), 1).isEmpty())))) {
                     list.add(question(q, me));
                 }
-                return page(list, p, false);
+                return page(list, p);
             }
             case "GET question/item":
                 return ok(question(found(find("questions", id), "问题不存在"), me), "");
@@ -252,7 +251,7 @@ public class StandInServer {
                     list.add(o);
                 }
                 p.put("page_size", String.valueOf(Math.max(1, list.size())));
-                return page(list, p, false);
+                return page(list, p);
             }
             case "POST question/add":
                 return addQuestion(need(me), p);
@@ -274,7 +273,7 @@ public class StandInServer {
                     o.addProperty("user_face", str(u, "face"));
                     list.add(o);
                 }
-                return page(list, p, false);
+                return page(list, p);
             }
             case "POST remark/add": {
                 need(me);
@@ -288,7 +287,7 @@ public class StandInServer {
 
             // ---- 优惠券
             case "GET coupon/list":
-                return page(select("coupons", c -> true), p, false);
+                return page(select("coupons", c -> true), p);
             case "POST user_coupon/add": {
                 need(me);
                 JsonObject c = found(find("coupons", n(p, "coupon_id")), "优惠券不存在");
@@ -303,7 +302,7 @@ public class StandInServer {
             }
             case "GET user_coupon/list":
                 need(me);
-                return page(select("user_coupons", c -> n(c, "user_id") == n(me, "id") && match(c, p, "status")), p, false);
+                return page(select("user_coupons", c -> n(c, "user_id") == n(me, "id") && match(c, p, "status")), p);
 
             // ---- 关注（删除时路径里是被关注者 id）
             case "GET user_follow/list": {
@@ -317,7 +316,7 @@ public class StandInServer {
                     o.addProperty("target_id", n(u, "id"));
                     list.add(o);
                 }
-                return page(list, p, false);
+                return page(list, p);
             }
             case "POST user_follow/add":
                 need(me);
@@ -339,7 +338,7 @@ public class StandInServer {
                     JsonObject t = find(n(c, "type") == 1 ? "questions" : "articles", n(c, "target_id"));
                     if (t != null) list.add(n(c, "type") == 1 ? question(t, me) : article(t, me));
                 }
-                return page(list, p, false);
+                return page(list, p);
             }
             case "POST user_collect/add":
                 need(me);
@@ -362,7 +361,7 @@ public class StandInServer {
                 for (JsonObject a : newest(select("appointments", a -> n(a, "user_id") == n(me, "id") && match(a, p, "type")))) {
                     list.add(appointment(a));
                 }
-                return page(list, p, false);
+                return page(list, p);
             }
             case "PUT appointment/update_status":
                 mine(find("appointments", n(p, "id")), need(me), "预约不存在").addProperty("status2", n(p, "status2"));
@@ -398,9 +397,9 @@ public class StandInServer {
                 return ok(null, "提交成功");
             case "GET message/list":
                 need(me);
-                return page(newest(select("messages", m -> n(m, "user_id") == 0 || n(m, "user_id") == n(me, "id"))), p, false);
+                return page(newest(select("messages", m -> n(m, "user_id") == 0 || n(m, "user_id") == n(me, "id"))), p);
             case "GET ad/list":
-                return page(select("ads", a -> match(a, p, "position")), p, false);
+                return page(select("ads", a -> match(a, p, "position")), p);
         }
         throw new Fail("接口不存在：" + route);
     }
@@ -698,12 +697,11 @@ public class StandInServer {
         return envelope(0, message, data);
     }
 
-    /** 列表：data.pagenation{page,num_page,total} + data.data；wrap 时翻过末页回到第一页 */
-    private static JsonObject page(List<JsonObject> list, Map<String, String> p, boolean wrap) {
+    /** 列表：data.pagenation{page,num_page,total} + data.data */
+    private static JsonObject page(List<JsonObject> list, Map<String, String> p) {
         int size = n(p, "page_size") > 0 ? n(p, "page_size") : 20;
         int page = Math.max(1, n(p, "page"));
         int pages = (list.size() + size - 1) / size;
-        if (wrap && pages > 0) page = (page - 1) % pages + 1;
         JsonArray items = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) items.add(list.get(i));
         JsonObject data = obj("pagenation", obj("page", page, "num_page", pages, "total", list.size()));

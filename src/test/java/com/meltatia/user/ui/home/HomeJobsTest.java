@@ -29,7 +29,7 @@ public class HomeJobsTest extends ContentTestCase {
         assertEquals(3, doctors.getAdapter().getItemCount());
         clickText(main, "换一换");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // the next batch (the first again: one page of recommended doctors) replaces the list
+        // past the last batch the app wraps back to the first, which replaces the list
         assertEquals(3, doctors.getAdapter().getItemCount());
         assertTrue(main.findViewById(R.id.tv_hyh).isEnabled());
         clickText(main, "刘医生");
