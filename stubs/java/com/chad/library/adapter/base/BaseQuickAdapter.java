@@ -108,11 +108,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
-    public void setEnableLoadMore(boolean enable) {
-        mLoadMoreEnable = enable;
-        notifyDataSetChanged();
-    }
-
     public void setLoadMoreView(LoadMoreView loadMoreView) {
         mLoadMoreView = loadMoreView;
     }
