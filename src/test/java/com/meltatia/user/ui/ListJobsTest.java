@@ -1,11 +1,8 @@
 package com.meltatia.user.ui;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -32,9 +29,7 @@ public class ListJobsTest extends AppTestCase {
             server.add("articles", "{\"tag_id\":1,\"title\":\"输卵管第" + i + "篇\"}");
         }
         Activity main = startApp();
-        RecyclerView grid = main.findViewById(R.id.rv_classify);
-        View cell = grid.getChildAt(0);
-        touch(grid, cell.getLeft() + cell.getWidth() / 2, cell.getTop() + cell.getHeight() / 2, 0);
+        tap(((RecyclerView) main.findViewById(R.id.rv_classify)).getChildAt(0));
         Activity topic = follow();
         RecyclerView list = topic.findViewById(R.id.list_view);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
@@ -76,17 +71,6 @@ public class ListJobsTest extends AppTestCase {
 
     static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idle();
-    }
-
-    /** A finger from y to y + dy (0: a tap) on the view, in its own coordinates. */
-    static void touch(View view, float x, float y, float dy) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
         idle();
     }
 }

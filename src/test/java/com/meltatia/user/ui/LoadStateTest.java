@@ -1,12 +1,7 @@
 package com.meltatia.user.ui;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.core.base.entity.BaseListBean;
 import com.core.base.utils.JsonUtil;
@@ -48,7 +43,7 @@ public class LoadStateTest extends AppTestCase {
     @Test
     public void emptyAndErrorPagesReloadTheFirstPage() {
         ListViewActivity topic = openTopic(startApp());
-        ArticleListFragment list = find(topic.getSupportFragmentManager());
+        ArticleListFragment list = fragment(topic, ArticleListFragment.class);
         String[] replies = {"{\"status\":0,\"data\":{}}", "{\"status\":400}"};
         String[] pages = {"暂无数据", "加载失败，点击重试"};
         for (int i = 0; i < 2; i++) {
@@ -56,47 +51,14 @@ public class LoadStateTest extends AppTestCase {
             assertTrue(texts(topic).contains(pages[i]));
             assertFalse(texts(topic).contains("卵巢性不孕怎么调理"));
             server.add("articles", "{\"tag_id\":2,\"title\":\"重载" + i + "\"}");
-            tapText(topic.getWindow().getDecorView(), pages[i]);
+            click(topic, pages[i]);
             assertTrue(texts(topic).contains("重载" + i));
             assertFalse(texts(topic).contains(pages[i]));
         }
     }
 
     private static ListViewActivity openTopic(Activity main) {
-        RecyclerView grid = main.findViewById(R.id.rv_classify);
-        View cell = grid.getChildAt(1);
-        ListJobsTest.touch(grid, cell.getLeft() + cell.getWidth() / 2, cell.getTop() + cell.getHeight() / 2, 0);
+        tap(((RecyclerView) main.findViewById(R.id.rv_classify)).getChildAt(1));
         return follow();
-    }
-
-    private static ArticleListFragment find(FragmentManager manager) {
-        for (Fragment f : manager.getFragments()) {
-            ArticleListFragment found = f instanceof ArticleListFragment ? (ArticleListFragment) f : find(f.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the clickable view that holds the shown text. */
-    private static boolean tapText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            View v = view;
-            while (!v.isClickable()) {
-                v = (View) v.getParent();
-            }
-            v.performClick();
-            idle();
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tapText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

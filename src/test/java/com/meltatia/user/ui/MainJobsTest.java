@@ -81,7 +81,7 @@ public class MainJobsTest extends AppTestCase {
         // no process in the foreground: the app has gone to the background
         shadowOf(manager).setProcesses(Collections.<ActivityManager.RunningAppProcessInfo>emptyList());
         app.pause().stop().restart().start().resume();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(opened());
 
         TimeZone zone = TimeZone.getDefault();
         try {
@@ -91,7 +91,7 @@ public class MainJobsTest extends AppTestCase {
         } finally {
             TimeZone.setDefault(zone);
         }
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = opened();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
     }
 

@@ -22,7 +22,6 @@ import com.meltatia.user.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,13 +68,13 @@ public class AdvisoryJobsTest extends AdvisoryTestCase {
 
     @Test
     public void askCustomerServiceWithPhotos() throws Exception {
-        Activity ask = customerService(startAs("13800000001"));
-        tap(ask, R.id.tv_submit);
+        Activity ask = customerService(me());
+        click(ask, R.id.tv_submit);
         assertEquals("问题内容不能为空", toast());
-        enter(ask, R.id.et_content, "吃药后头晕怎么办");
+        type(ask, R.id.et_content, "吃药后头晕怎么办");
         assertTrue(texts(ask).containsAll(Arrays.asList("图文问诊", "在线客服", "8/500")));
         pick(ask, png(Color.RED), png(Color.BLUE));
-        tap(ask, R.id.tv_submit);
+        click(ask, R.id.tv_submit);
 
         assertTrue(texts(ask).containsAll(Arrays.asList("问答详情", "张三", "吃药后头晕怎么办")));
         assertEquals(2, ((ViewGroup) view(ask, R.id.mp_image)).getChildCount());
@@ -83,11 +82,11 @@ public class AdvisoryJobsTest extends AdvisoryTestCase {
 
     @Test
     public void askDoctorLeadsToPay() {
-        Activity list = doctorList(startAs("13800000001"));
-        tap(list, "图文 ￥");
+        Activity list = doctorList(me());
+        click(list, "图文 ￥");
         assertTrue(texts(list).containsAll(Arrays.asList("图文问诊", "王医生")));
-        enter(list, R.id.et_content, "输卵管造影疼吗");
-        tap(list, R.id.tv_submit);
+        type(list, R.id.et_content, "输卵管造影疼吗");
+        click(list, R.id.tv_submit);
         assertTrue(texts(list).containsAll(Arrays.asList("选择支付方式", "优惠券抵扣", "微信支付")));
     }
 
@@ -102,10 +101,10 @@ public class AdvisoryJobsTest extends AdvisoryTestCase {
 
     @Test
     public void viewQuestionPhotosFullScreen() throws Exception {
-        Activity ask = customerService(startAs("13800000001"));
-        enter(ask, R.id.et_content, "化验单看不懂");
+        Activity ask = customerService(me());
+        type(ask, R.id.et_content, "化验单看不懂");
         pick(ask, png(Color.RED), png(Color.BLUE));
-        tap(ask, R.id.tv_submit);
+        click(ask, R.id.tv_submit);
         ((ViewGroup) view(ask, R.id.mp_image)).getChildAt(1).performClick();
         idle();
 
@@ -120,23 +119,23 @@ public class AdvisoryJobsTest extends AdvisoryTestCase {
 
     @Test
     public void askFollowUp() {
-        Activity ask = customerService(startAs("13800000001"));
-        enter(ask, R.id.et_content, "吃药后头晕怎么办");
-        tap(ask, R.id.tv_submit);
-        tap(ask, R.id.tv_submit);
+        Activity ask = customerService(me());
+        type(ask, R.id.et_content, "吃药后头晕怎么办");
+        click(ask, R.id.tv_submit);
+        click(ask, R.id.tv_submit);
         assertEquals("请输入追问内容", toast());
-        enter(ask, R.id.et_content, "还要停药吗");
+        type(ask, R.id.et_content, "还要停药吗");
         assertTrue(texts(ask).contains("5/500"));
-        tap(ask, R.id.tv_submit);
+        click(ask, R.id.tv_submit);
 
         RecyclerView thread = view(ask, R.id.list_view);
-        assertEquals("还要停药吗", ((TextView) thread.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("还要停药吗", text(thread.getChildAt(0), R.id.tv_content));
     }
 
     @Test
     public void rateAnsweredQuestion() {
-        Activity question = homeQuestion(startAs("13800000001"), Q1);
-        tap(question, R.id.rl_evaluate);
+        Activity question = homeQuestion(me(), Q1);
+        click(question, R.id.rl_evaluate);
         PopupWindow rating = popup();
         View submit = rating.getContentView().findViewById(R.id.btn_submit);
         submit.performClick();
@@ -152,34 +151,34 @@ public class AdvisoryJobsTest extends AdvisoryTestCase {
 
     @Test
     public void followAndUnfollowDoctor() {
-        MainActivity main = startAs("13800000001");
+        MainActivity main = me();
         Activity question = homeQuestion(main, Q1);
-        tap(question, R.id.tv_follow);
+        click(question, R.id.tv_follow);
         assertTrue(texts(question).contains("+ 关注"));
 
         // 预约页从服务器读回关注状态
         Activity list = doctorList(main);
-        tap(list, "电话 ￥");
+        click(list, "电话 ￥");
         assertTrue(texts(list).contains("+ 关注"));
-        tap(list, R.id.tv_follow);
+        click(list, R.id.tv_follow);
         assertEquals("关注成功", toast());
         assertTrue(texts(list).contains("已关注"));
     }
 
     @Test
     public void bookPhoneOrVideoConsultation() {
-        Activity list = doctorList(startAs("13800000001"));
-        tap(list, "王医生");
+        Activity list = doctorList(me());
+        click(list, "王医生");
         Activity doctor = follow();
-        tap(doctor, "视频问诊");
+        click(doctor, "视频问诊");
         Activity video = follow();
         assertTrue(texts(video).containsAll(Arrays.asList("视频问诊", "预约问诊", "￥178")));
         assertFalse(texts(video).contains("加急问诊"));
 
-        tap(doctor, R.id.rl_yy);
+        click(doctor, R.id.rl_yy);
         Activity phone = follow();
         assertTrue(texts(phone).containsAll(Arrays.asList("电话问诊", "￥75", "加急问诊", "￥90", "空闲问诊", "￥120")));
-        tap(phone, R.id.rl_jj);
+        click(phone, R.id.rl_jj);
         TextView day = popup().getContentView().findViewById(R.id.tv_day_2);
         assertEquals(LocalDate.now().plusDays(2).toString(), day.getText().toString());
         day.performClick();
@@ -190,17 +189,16 @@ public class AdvisoryJobsTest extends AdvisoryTestCase {
 
     @Test
     public void shareSheetCollectsQuestion() {
-        MainActivity main = startAs("13800000001");
+        MainActivity main = me();
         Activity question = homeQuestion(main, Q1);
-        tap(question, R.id.iv_share);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(question, R.id.iv_share);
+        Dialog sheet = dialog();
         assertTrue(sheet.isShowing());
-        sheet.findViewById(R.id.tv_collect).performClick();
-        idle();
+        answer(R.id.tv_collect);
         assertFalse(sheet.isShowing());
 
         click(main, R.id.rb_tab_user);
-        tap(main, R.id.tv_collect);
+        click(main, R.id.tv_collect);
         assertTrue(texts(follow()).contains(Q1));
     }
 }

@@ -42,23 +42,23 @@ public class AdvisoryRulesTest extends AdvisoryTestCase {
 
     @Test
     public void followUpOnlyForTheAskerWithinADayAndTwice() {
-        MainActivity main = startAs("13800000001");
+        MainActivity main = me();
         // 自己的问题，但已过 24 小时
         assertFalse(texts(homeQuestion(main, Q1)).contains("追问"));
 
         Activity ask = customerService(main);
-        enter(ask, R.id.et_content, "吃药后头晕怎么办");
-        tap(ask, R.id.tv_submit);
+        type(ask, R.id.et_content, "吃药后头晕怎么办");
+        click(ask, R.id.tv_submit);
         for (String text : new String[]{"还要停药吗", "多久复查"}) {
             assertTrue(texts(ask).contains("追问"));
-            enter(ask, R.id.et_content, text);
-            tap(ask, R.id.tv_submit);
+            type(ask, R.id.et_content, text);
+            click(ask, R.id.tv_submit);
         }
         // 追问满两次后再打开：对话还在，追问框没了
         click(main, R.id.rb_tab_user);
-        tap(main, R.id.tv_advisory);
+        click(main, R.id.tv_advisory);
         Activity mine = follow();
-        tap(mine, "吃药后头晕怎么办");
+        click(mine, "吃药后头晕怎么办");
         List<String> shown = texts(mine);
         assertTrue(shown.containsAll(Arrays.asList("还要停药吗", "多久复查")));
         assertFalse(shown.contains("追问"));
@@ -73,18 +73,18 @@ public class AdvisoryRulesTest extends AdvisoryTestCase {
 
     @Test
     public void ratingOnlyForTheAskerOfAnAnsweredQuestion() {
-        MainActivity main = startAs("13800000001");
+        MainActivity main = me();
         // 李四的问题已评 5 分：只显示，不能评
         Activity other = homeQuestion(main, "优惠券怎么使用？");
         assertTrue(texts(other).contains("医生评价"));
         assertEquals(5, ((RatingBar) view(other, R.id.rating_bar)).getRating(), 0);
-        tap(other, R.id.rl_evaluate);
+        click(other, R.id.rl_evaluate);
         assertNull(popup());
 
         // 自己未被回复的问题：没有评价
         Activity ask = customerService(main);
-        enter(ask, R.id.et_content, "吃药后头晕怎么办");
-        tap(ask, R.id.tv_submit);
+        type(ask, R.id.et_content, "吃药后头晕怎么办");
+        click(ask, R.id.tv_submit);
         assertFalse(texts(ask).contains("评价本次回答"));
 
         // 李四看张三未评价的问题：没有评价
@@ -95,14 +95,14 @@ public class AdvisoryRulesTest extends AdvisoryTestCase {
 
     @Test
     public void uploadListFollowsThePhotoGrid() throws Exception {
-        Activity ask = customerService(startAs("13800000001"));
+        Activity ask = customerService(me());
         File red = png(Color.RED), blue = png(Color.BLUE);
         pick(ask, red, png(Color.GREEN), blue);
         RecyclerView grid = view(ask, R.id.rv_image);
         grid.getChildAt(1).findViewById(R.id.iv_del).performClick();
         idle();
-        enter(ask, R.id.et_content, "化验单看不懂");
-        tap(ask, R.id.tv_submit);
+        type(ask, R.id.et_content, "化验单看不懂");
+        click(ask, R.id.tv_submit);
         assertEquals(2, ((ViewGroup) view(ask, R.id.mp_image)).getChildCount());
 
         // 服务器上的问题带着红、蓝两张图

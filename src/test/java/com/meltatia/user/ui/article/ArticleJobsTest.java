@@ -21,7 +21,7 @@ public class ArticleJobsTest extends ContentTestCase {
 
     @Test
     public void readAnArticleAndItsRelatedArticles() {
-        clickText(startApp(), "输卵管不孕的常见原因");
+        click(startApp(), "输卵管不孕的常见原因");
         Activity article = follow();
         assertTrue(texts(article).containsAll(asList("文章详情", "输卵管不孕的常见原因", "健康科普", "2024-05-01",
                 "王医生", "121", "讲得很清楚")));
@@ -31,14 +31,14 @@ public class ArticleJobsTest extends ContentTestCase {
         RecyclerView related = article.findViewById(R.id.rv_article);
         assertEquals(asList("内分泌不孕与饮食", "王医生", "12人阅读", "输卵管不孕的常见原因", "王医生", "121人阅读"),
                 texts(related));
-        clickText(related, "内分泌不孕与饮食");
+        click(related, "内分泌不孕与饮食");
         assertEquals(asList("文章详情", "内分泌不孕与饮食", "饮食", "2024-05-05"), texts(article).subList(0, 4));
     }
 
     @Test
     public void commentOnAnArticle() {
         login("13800000001", "123456");
-        clickText(startApp(), "子宫性不孕的检查项目");
+        click(startApp(), "子宫性不孕的检查项目");
         Activity article = follow();
         type(article, R.id.et_remark, "检查很全面");
         click(article, R.id.iv_send);
@@ -55,10 +55,10 @@ public class ArticleJobsTest extends ContentTestCase {
         login("13800000001", "123456");
         MainActivity main = startApp();
         for (int icon : new int[]{R.mipmap.ic_comment_like, R.mipmap.ic_comment_un_like}) {
-            clickText(main, "卵巢性不孕怎么调理");
+            click(main, "卵巢性不孕怎么调理");
             click(follow(), R.id.iv_like);
             // read back from the stand-in by opening the article again
-            clickText(main, "卵巢性不孕怎么调理");
+            click(main, "卵巢性不孕怎么调理");
             ImageView like = follow().findViewById(R.id.iv_like);
             assertEquals(icon, shadowOf(like.getDrawable()).getCreatedFromResId());
         }
@@ -67,7 +67,7 @@ public class ArticleJobsTest extends ContentTestCase {
     @Test
     public void commentsLoadTwentyAtATime() {
         login("13800000001", "123456");
-        clickText(selectTab(startApp(), 4), "排卵期怎么算");
+        click(selectTab(startApp(), 4), "排卵期怎么算");
         Activity article = follow();
         for (int i = 1; i <= 21; i++) {
             type(article, R.id.et_remark, "评论" + i);

@@ -1,7 +1,6 @@
 package com.meltatia.user.ui.article;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ProgressBar;
@@ -45,8 +44,7 @@ public class AudioVideoJobsTest extends ContentTestCase {
 
     @Test
     public void playAVideo() {
-        clickText(mMain, "排卵障碍视频课");
-        Activity video = follow();
+        Activity video = openVideo();
         JzvdStd player = video.findViewById(R.id.video_player);
         assertEquals(file("course.mp4"), player.jzDataSource.getCurrentUrl());
         assertEquals("排卵障碍视频课", player.titleTextView.getText().toString());
@@ -67,7 +65,12 @@ public class AudioVideoJobsTest extends ContentTestCase {
     }
 
     private Activity openAudio() {
-        clickText(selectTab(mMain, 2), "输卵管堵塞音频讲座");
+        click(selectTab(mMain, 2), "输卵管堵塞音频讲座");
+        return follow();
+    }
+
+    private Activity openVideo() {
+        click(mMain, "排卵障碍视频课");
         return follow();
     }
 
@@ -93,16 +96,14 @@ public class AudioVideoJobsTest extends ContentTestCase {
     public void collectAndUncollectAudioAndVideo() {
         Activity audio = openAudio();
         click(audio, R.id.cb_collect);
-        clickText(mMain, "排卵障碍视频课");
-        Activity video = follow();
+        Activity video = openVideo();
         click(video, R.id.cb_collect);
         // both read back from the stand-in as collected, then un-collected
         for (boolean collected : new boolean[]{true, false}) {
             audio = openAudio();
             assertEquals(collected, ((CheckBox) audio.findViewById(R.id.cb_collect)).isChecked());
             click(audio, R.id.cb_collect);
-            clickText(mMain, "排卵障碍视频课");
-            video = follow();
+            video = openVideo();
             assertEquals(collected, ((CheckBox) video.findViewById(R.id.cb_collect)).isChecked());
             click(video, R.id.cb_collect);
         }
@@ -118,8 +119,7 @@ public class AudioVideoJobsTest extends ContentTestCase {
         assertTrue(texts(audio.findViewById(R.id.fl_remark)).contains("讲得好"));
         assertEquals("讲得好", text(audio, R.id.et_comment));
 
-        clickText(mMain, "排卵障碍视频课");
-        Activity video = follow();
+        Activity video = openVideo();
         type(video, R.id.et_comment, "很实用");
         click(video, R.id.iv_send);
         assertTrue(texts(video.findViewById(R.id.fl_comment)).contains("很实用"));
@@ -127,17 +127,16 @@ public class AudioVideoJobsTest extends ContentTestCase {
 
     @Test
     public void moreByThisDoctorOpensItsDetail() {
-        clickText(mMain, "排卵障碍视频课");
-        Activity video = follow();
+        Activity video = openVideo();
         View more = video.findViewById(R.id.fl_content);
         // one video of this doctor: fewer than five, so no "加载更多"
         assertEquals(asList("排卵障碍视频课"), texts(more));
-        clickText(more, "排卵障碍视频课");
-        assertEquals("VideoDetailsActivity 8 10", opened());
+        click(more, "排卵障碍视频课");
+        assertEquals("VideoDetailsActivity 8 10", screen());
 
         more = openAudio().findViewById(R.id.fl_content);
         assertEquals(asList("输卵管堵塞音频讲座"), texts(more));
-        clickText(more, "输卵管堵塞音频讲座");
-        assertEquals("ContentActivity 20 {\"id\":6}", opened());
+        click(more, "输卵管堵塞音频讲座");
+        assertEquals("ContentActivity 20 {\"id\":6}", screen());
     }
 }

@@ -37,7 +37,7 @@ public class DoctorJobsTest extends AdvisoryTestCase {
     @Test
     public void doctorPageShowsProfileAndOpensItsTabs() {
         Activity list = doctorList(startApp());
-        tap(list, "王医生");
+        click(list, "王医生");
         Activity doctor = follow();
 
         assertTrue(texts(doctor).containsAll(Arrays.asList("王医生", "主任医师", "青岛大学附属医院", "妇科",
@@ -45,30 +45,30 @@ public class DoctorJobsTest extends AdvisoryTestCase {
         WebView intro = view(doctor, R.id.web_view);
         assertTrue(shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("从事不孕不育诊治二十年"));
 
-        tap(doctor, "备孕一年没有怀孕，需要做哪些检查？");
+        click(doctor, "备孕一年没有怀孕，需要做哪些检查？");
         assertEquals(23, opened().getIntExtra("page_id", 0));
-        tap(doctor, "内分泌不孕与饮食");
+        click(doctor, "内分泌不孕与饮食");
         assertEquals(3, opened().getIntExtra("page_id", 0));
-        tap(doctor, "音频");
-        tap(doctor, "输卵管堵塞音频讲座");
+        click(doctor, "音频");
+        click(doctor, "输卵管堵塞音频讲座");
         assertEquals(20, opened().getIntExtra("page_id", 0));
-        tap(doctor, "视频");
-        tap(doctor, "排卵障碍视频课");
+        click(doctor, "视频");
+        click(doctor, "排卵障碍视频课");
         Intent video = opened();
         assertEquals(VideoDetailsActivity.class.getName(), video.getComponent().getClassName());
     }
 
     @Test
     public void remarkOnDoctorAndSeeMore() {
-        Activity list = doctorList(startAs("13800000001"));
-        tap(list, "王医生");
+        Activity list = doctorList(me());
+        click(list, "王医生");
         Activity doctor = follow();
-        tap(doctor, R.id.tv_remark);
+        click(doctor, R.id.tv_remark);
         assertEquals("请输入评论内容", toast());
 
         for (int i = 1; i <= 5; i++) {
-            enter(doctor, R.id.et_remark, "点评" + i);
-            tap(doctor, R.id.tv_remark);
+            type(doctor, R.id.et_remark, "点评" + i);
+            click(doctor, R.id.tv_remark);
         }
         List<String> shown = texts(doctor);
         assertTrue(shown.containsAll(Arrays.asList("点评5", "点评1")));
@@ -76,10 +76,10 @@ public class DoctorJobsTest extends AdvisoryTestCase {
 
         // 再进一次：6 条点评只显示 5 条，"更多" 显示其余的
         doctor.finish();
-        tap(list, "王医生");
+        click(list, "王医生");
         doctor = follow();
         assertFalse(texts(doctor).contains("王医生很耐心"));
-        tap(doctor, R.id.tv_loading);
+        click(doctor, R.id.tv_loading);
         assertTrue(texts(doctor).contains("王医生很耐心"));
         assertEquals(View.GONE, doctor.findViewById(R.id.tv_loading).getVisibility());
     }

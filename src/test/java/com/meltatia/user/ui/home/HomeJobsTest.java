@@ -27,13 +27,13 @@ public class HomeJobsTest extends ContentTestCase {
         MainActivity main = startApp();
         RecyclerView doctors = main.findViewById(R.id.list_view);
         assertEquals(3, doctors.getAdapter().getItemCount());
-        clickText(main, "换一换");
+        click(main, "换一换");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // past the last batch the app wraps back to the first, which replaces the list
         assertEquals(3, doctors.getAdapter().getItemCount());
         assertTrue(main.findViewById(R.id.tv_hyh).isEnabled());
-        clickText(main, "刘医生");
-        assertEquals("ContentActivity 19 {\"id\":11}", opened());
+        click(main, "刘医生");
+        assertEquals("ContentActivity 19 {\"id\":11}", screen());
     }
 
     @Test
@@ -49,17 +49,17 @@ public class HomeJobsTest extends ContentTestCase {
                 {"4", "排卵期怎么算", "ContentActivity 3 {\"id\":4}"},
                 {"7", "赵医生", "ContentActivity 19 {\"id\":13}"}};
         for (String[] c : cases) {
-            clickText(selectTab(main, Integer.parseInt(c[0])), c[1]);
-            assertEquals(c[1], c[2], opened());
+            click(selectTab(main, Integer.parseInt(c[0])), c[1]);
+            assertEquals(c[1], c[2], screen());
         }
     }
 
     @Test
     public void topicCellOpensItsArticles() {
-        tapText(startApp(), "多囊卵巢");
+        tap(row(startApp(), "多囊卵巢"));
         Activity topic = follow();
         assertEquals(asList("返回", "多囊卵巢", "多囊卵巢答疑音频", "刘医生", "20人阅读", "没有更多了"), texts(topic));
-        clickText(topic, "多囊卵巢答疑音频");
+        click(topic, "多囊卵巢答疑音频");
         assertTrue(texts(topic).contains("语音详情"));
     }
 
@@ -69,8 +69,8 @@ public class HomeJobsTest extends ContentTestCase {
         click(main, R.id.rb_tab_video);
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
-        clickText(main, "输卵管造影是什么");
-        assertEquals("VideoDetailsActivity 9 12", opened());
+        click(main, "输卵管造影是什么");
+        assertEquals("VideoDetailsActivity 9 12", screen());
     }
 
     @Test
@@ -92,7 +92,7 @@ public class HomeJobsTest extends ContentTestCase {
         click(main, R.id.iv_msg);
         follow();
         assertEquals("您的登录信息已过期，请重新登录", toast());
-        assertEquals("LoginActivity 0 0", opened());
+        assertEquals("LoginActivity 0 0", screen());
 
         login("13800000003", "123456");
         click(main, R.id.iv_msg);

@@ -1,11 +1,5 @@
 package com.meltatia.user.ui.login;
 
-import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import com.core.base.utils.SharedPreUtils;
 import com.meltatia.user.AppTestCase;
 import com.meltatia.user.R;
@@ -16,10 +10,8 @@ import com.meltatia.user.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -34,11 +26,6 @@ import static org.junit.Assert.assertTrue;
  * log out; then the input checks, the SMS countdown and the -10 path they rest on.
  */
 public class AccountJobsTest extends AppTestCase {
-
-    @Before
-    public void freshServer() {
-        server.reset();
-    }
 
     /** 我的 → any entry without a token opens the login screen. */
     private static LoginActivity openLogin(MainActivity main) {
@@ -55,20 +42,20 @@ public class AccountJobsTest extends AppTestCase {
     public void j8LogInWithPassword() {
         MainActivity main = startApp();
         LoginActivity login = openLogin(main);
-        tap(login, R.id.tv_login);
+        click(login, R.id.tv_login);
         assertEquals("账号密码不能为空", toast());
-        enter(login, R.id.et_account, "1380000000");
-        enter(login, R.id.et_password, "123456");
-        tap(login, R.id.tv_login);
+        type(login, R.id.et_account, "1380000000");
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.tv_login);
         assertEquals("请输入正确的手机号", toast());
-        enter(login, R.id.et_account, "13800000001");
-        enter(login, R.id.et_password, "654321");
-        tap(login, R.id.tv_login);
+        type(login, R.id.et_account, "13800000001");
+        type(login, R.id.et_password, "654321");
+        click(login, R.id.tv_login);
         assertEquals("用户名或密码错误", toast());
         assertFalse(login.isFinishing());
 
-        enter(login, R.id.et_password, "123456");
-        tap(login, R.id.tv_login);
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.tv_login);
         assertTrue(login.isFinishing());
         assertFalse(token().isEmpty());
         // the token goes out with user/info: 我的 shows the user
@@ -80,12 +67,12 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void j9LogInWithSmsCode() {
         LoginActivity login = openLogin(startApp());
-        tap(login, R.id.tv_sms_login);
-        enter(login, R.id.et_phone, "13800000003");
-        tap(login, R.id.tv_send_code);
-        assertEquals("59秒后重发", sendCodeText(login));
-        enter(login, R.id.et_code, server.lastCode("13800000003"));
-        tap(login, R.id.tv_login);
+        click(login, R.id.tv_sms_login);
+        type(login, R.id.et_phone, "13800000003");
+        click(login, R.id.tv_send_code);
+        assertEquals("59秒后重发", text(login, R.id.tv_send_code));
+        type(login, R.id.et_code, server.lastCode("13800000003"));
+        click(login, R.id.tv_login);
         assertTrue(login.isFinishing());
         assertFalse(token().isEmpty());
     }
@@ -94,7 +81,7 @@ public class AccountJobsTest extends AppTestCase {
     public void j10WeChatSignIn() {
         MainActivity main = startApp();
         LoginActivity login = openLogin(main);
-        tap(login, R.id.tv_wx_login);
+        click(login, R.id.tv_wx_login);
         assertEquals("请先安装微信", toast());
         // WeChat would start WXEntryActivity with its answer; here the test hands it one
         WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
@@ -112,19 +99,19 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void j11RegisterWithSmsCode() {
         LoginActivity login = openLogin(startApp());
-        tap(login, R.id.tv_register);
+        click(login, R.id.tv_register);
         assertTrue(texts(login).contains("注册账号"));
-        enter(login, R.id.et_phone, "13900000009");
-        tap(login, R.id.tv_send_code);
-        assertEquals("59秒后重发", sendCodeText(login));
-        enter(login, R.id.et_code, server.lastCode("13900000009"));
-        tap(login, R.id.tv_next);
-        enter(login, R.id.et_password, "abc123");
-        enter(login, R.id.et_affirm_password, "abc124");
-        tap(login, R.id.tv_submit);
+        type(login, R.id.et_phone, "13900000009");
+        click(login, R.id.tv_send_code);
+        assertEquals("59秒后重发", text(login, R.id.tv_send_code));
+        type(login, R.id.et_code, server.lastCode("13900000009"));
+        click(login, R.id.tv_next);
+        type(login, R.id.et_password, "abc123");
+        type(login, R.id.et_affirm_password, "abc124");
+        click(login, R.id.tv_submit);
         assertEquals("两次密码不一致，请重新输入", toast());
-        enter(login, R.id.et_affirm_password, "abc123");
-        tap(login, R.id.tv_submit);
+        type(login, R.id.et_affirm_password, "abc123");
+        click(login, R.id.tv_submit);
         assertTrue(login.isFinishing());
         assertFalse(token().isEmpty());
 
@@ -136,44 +123,41 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void j12ResetForgottenPassword() {
         LoginActivity login = openLogin(startApp());
-        tap(login, R.id.tv_update_password);
+        click(login, R.id.tv_update_password);
         assertTrue(texts(login).contains("忘记密码"));
-        enter(login, R.id.et_phone, "13800000001");
-        tap(login, R.id.tv_send_code);
-        enter(login, R.id.et_code, server.lastCode("13800000001"));
-        tap(login, R.id.tv_next);
-        enter(login, R.id.et_password, "new456");
-        enter(login, R.id.et_affirm_password, "new456");
-        tap(login, R.id.tv_submit);
+        type(login, R.id.et_phone, "13800000001");
+        click(login, R.id.tv_send_code);
+        type(login, R.id.et_code, server.lastCode("13800000001"));
+        click(login, R.id.tv_next);
+        type(login, R.id.et_password, "new456");
+        type(login, R.id.et_affirm_password, "new456");
+        click(login, R.id.tv_submit);
         // back on the verify step (the result is not taken up), then back to login
-        shown(login, R.id.tv_next);
-        tap(login, R.id.iv_back);
-        enter(login, R.id.et_account, "13800000001");
-        enter(login, R.id.et_password, "123456");
-        tap(login, R.id.tv_login);
+        view(login, R.id.tv_next);
+        click(login, R.id.iv_back);
+        type(login, R.id.et_account, "13800000001");
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.tv_login);
         assertEquals("用户名或密码错误", toast());
-        enter(login, R.id.et_password, "new456");
-        tap(login, R.id.tv_login);
+        type(login, R.id.et_password, "new456");
+        click(login, R.id.tv_login);
         assertTrue(login.isFinishing());
     }
 
     /** 我的 → 设置, logged in as 张三. */
     private static ContentActivity openSettings() {
-        MainActivity main = startApp();
-        login("13800000001", "123456");
-        click(main, R.id.rb_tab_user);
-        click(main, R.id.tv_set);
+        click(me(), R.id.tv_set);
         return follow();
     }
 
     @Test
     public void j13ChangePassword() {
         ContentActivity set = openSettings();
-        tap(set, R.id.tv_password);
+        click(set, R.id.tv_password);
         assertTrue(texts(set).contains("修改密码"));
-        enter(set, R.id.et_new_password, "pass789");
-        enter(set, R.id.et_verify_password, "pass789");
-        tap(set, R.id.tv_submit);
+        type(set, R.id.et_new_password, "pass789");
+        type(set, R.id.et_verify_password, "pass789");
+        click(set, R.id.tv_submit);
         assertEquals("密码修改成功", toast());
 
         String first = token();
@@ -184,18 +168,17 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void j14LogOut() {
         ContentActivity set = openSettings();
-        tap(set, R.id.out_login);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_affirm).performClick();
-        idle();
+        click(set, R.id.out_login);
+        answer(R.id.btn_affirm);
         assertTrue(token().isEmpty());
         LoginActivity login = follow();
 
         // back on 设置, a request that needs a user answers -10: expiry toast and login again
-        tap(login, R.id.iv_back);
-        tap(set, R.id.tv_password);
-        enter(set, R.id.et_new_password, "pass789");
-        enter(set, R.id.et_verify_password, "pass789");
-        tap(set, R.id.tv_submit);
+        click(login, R.id.iv_back);
+        click(set, R.id.tv_password);
+        type(set, R.id.et_new_password, "pass789");
+        type(set, R.id.et_verify_password, "pass789");
+        click(set, R.id.tv_submit);
         assertEquals("您的登录信息已过期，请重新登录", toast());
         assertTrue(follow() instanceof LoginActivity);
     }
@@ -205,62 +188,62 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void smsLoginChecksAndCountdown() {
         LoginActivity login = openLogin(startApp());
-        tap(login, R.id.tv_sms_login);
-        tap(login, R.id.tv_send_code);
+        click(login, R.id.tv_sms_login);
+        click(login, R.id.tv_send_code);
         assertEquals("手机号不能为空", toast());
-        enter(login, R.id.et_phone, "12800000001");
-        tap(login, R.id.tv_send_code);
+        type(login, R.id.et_phone, "12800000001");
+        click(login, R.id.tv_send_code);
         assertEquals("请输入正确的手机号", toast());
-        assertEquals("获取验证码", sendCodeText(login));
-        enter(login, R.id.et_phone, "13800000001");
-        tap(login, R.id.tv_login);
+        assertEquals("获取验证码", text(login, R.id.tv_send_code));
+        type(login, R.id.et_phone, "13800000001");
+        click(login, R.id.tv_login);
         assertEquals("手机号验证码不能为空", toast());
 
-        tap(login, R.id.tv_send_code);
-        assertFalse(shown(login, R.id.tv_send_code).isClickable());
+        click(login, R.id.tv_send_code);
+        assertFalse(view(login, R.id.tv_send_code).isClickable());
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        assertEquals("29秒后重发", sendCodeText(login));
+        assertEquals("29秒后重发", text(login, R.id.tv_send_code));
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        assertEquals("重新获取", sendCodeText(login));
-        assertTrue(shown(login, R.id.tv_send_code).isClickable());
+        assertEquals("重新获取", text(login, R.id.tv_send_code));
+        assertTrue(view(login, R.id.tv_send_code).isClickable());
     }
 
     @Test
     public void registerChecks() {
         LoginActivity login = openLogin(startApp());
-        tap(login, R.id.tv_register);
-        enter(login, R.id.et_phone, "1390000");
-        tap(login, R.id.tv_send_code);
+        click(login, R.id.tv_register);
+        type(login, R.id.et_phone, "1390000");
+        click(login, R.id.tv_send_code);
         assertEquals("手机号不正确", toast());
-        tap(login, R.id.tv_next);
+        click(login, R.id.tv_next);
         assertEquals("手机号不正确", toast());
         // a refused request still starts the countdown
-        enter(login, R.id.et_phone, "13800000001");
-        tap(login, R.id.tv_send_code);
+        type(login, R.id.et_phone, "13800000001");
+        click(login, R.id.tv_send_code);
         assertEquals("该手机号已注册", toast());
-        assertEquals("59秒后重发", sendCodeText(login));
-        enter(login, R.id.et_phone, "13900000009");
-        tap(login, R.id.tv_next);
+        assertEquals("59秒后重发", text(login, R.id.tv_send_code));
+        type(login, R.id.et_phone, "13900000009");
+        click(login, R.id.tv_next);
         assertEquals("验证码不能为空", toast());
 
-        enter(login, R.id.et_code, "1");
-        tap(login, R.id.tv_next);
-        enter(login, R.id.et_password, "abc123");
-        enter(login, R.id.et_affirm_password, "abc123");
-        tap(login, R.id.tv_submit);
+        type(login, R.id.et_code, "1");
+        click(login, R.id.tv_next);
+        type(login, R.id.et_password, "abc123");
+        type(login, R.id.et_affirm_password, "abc123");
+        click(login, R.id.tv_submit);
         assertEquals("验证码错误", toast());
         // back leaves the password step only, then the register screen
-        tap(login, R.id.iv_back);
-        shown(login, R.id.tv_next);
-        tap(login, R.id.iv_back);
-        shown(login, R.id.tv_wx_login);
+        click(login, R.id.iv_back);
+        view(login, R.id.tv_next);
+        click(login, R.id.iv_back);
+        view(login, R.id.tv_wx_login);
         assertTrue(token().isEmpty());
     }
 
     @Test
     public void weChatCancelDenyAndEmptyCode() {
         LoginActivity login = openLogin(startApp());
-        tap(login, R.id.tv_wx_login);
+        click(login, R.id.tv_wx_login);
         for (int err : new int[]{BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_AUTH_DENIED, BaseResp.ErrCode.ERR_OK}) {
             WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
             SendAuth.Resp resp = new SendAuth.Resp();
@@ -277,66 +260,23 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void accountLoginStillWorksAfterWeChatButton() {
         LoginActivity login = openLogin(startApp());
-        tap(login, R.id.tv_wx_login);
-        enter(login, R.id.et_account, "13800000001");
-        enter(login, R.id.et_password, "123456");
-        tap(login, R.id.tv_login);
+        click(login, R.id.tv_wx_login);
+        type(login, R.id.et_account, "13800000001");
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.tv_login);
         assertTrue(login.isFinishing());
     }
 
     @Test
     public void changePasswordChecks() {
         ContentActivity set = openSettings();
-        tap(set, R.id.tv_password);
-        tap(set, R.id.tv_submit);
+        click(set, R.id.tv_password);
+        click(set, R.id.tv_submit);
         assertEquals("密码不能为空", toast());
-        enter(set, R.id.et_new_password, "pass789");
-        tap(set, R.id.tv_submit);
+        type(set, R.id.et_new_password, "pass789");
+        click(set, R.id.tv_submit);
         assertEquals("两次密码输入不一致", toast());
-        tap(set, R.id.iv_back);
-        shown(set, R.id.out_login);
-    }
-
-    // ---------------------------------------------------------------- helpers
-
-    /** The shown view with this id (hidden fragments keep their views in the tree). */
-    private static View shown(Activity activity, int id) {
-        View view = find(activity.getWindow().getDecorView(), id);
-        if (view == null) {
-            throw new AssertionError("no shown view " + activity.getResources().getResourceEntryName(id));
-        }
-        return view;
-    }
-
-    private static String sendCodeText(Activity activity) {
-        return ((TextView) shown(activity, R.id.tv_send_code)).getText().toString();
-    }
-
-    private static View find(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void tap(Activity activity, int id) {
-        shown(activity, id).performClick();
-        idle();
-    }
-
-    private static void enter(Activity activity, int id, String text) {
-        ((EditText) shown(activity, id)).setText(text);
+        click(set, R.id.iv_back);
+        view(set, R.id.out_login);
     }
 }

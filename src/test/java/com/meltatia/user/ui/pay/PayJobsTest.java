@@ -1,10 +1,6 @@
 package com.meltatia.user.ui.pay;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.core.base.utils.SharedPreUtils;
 import com.google.gson.JsonArray;
@@ -15,10 +11,8 @@ import com.meltatia.user.R;
 import com.meltatia.user.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -29,15 +23,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J55/J56: paying a doctor's question or a booking with a coupon or WeChat. */
 public class PayJobsTest extends AppTestCase {
-
-    @Before
-    public void resetServer() {
-        server.reset();
-    }
 
     @Test
     public void couponPaysQuestion() throws Exception {
@@ -72,7 +60,7 @@ public class PayJobsTest extends AppTestCase {
         assertEquals("请选择抵扣优惠券", toast());
         pick(book, "图文问诊券");
         assertEquals("优惠券金额不足", toast());
-        row(book, "视频问诊券");
+        click(book, "视频问诊券");
         click(book, R.id.tv_coupons_pay);
         assertEquals("优惠券类型不匹配", toast());
         assertTrue(texts(book).contains("确认使用"));
@@ -112,7 +100,7 @@ public class PayJobsTest extends AppTestCase {
     /** 张三 asks 王医生 a picture-and-text question: home row -> doctor page -> 图文问诊 -> submit. */
     private static Activity askPay() {
         login("13800000001", "123456");
-        row(startApp(), "王医生");
+        click(startApp(), "王医生");
         click(follow(), R.id.tv_common);
         Activity ask = follow();
         type(ask, R.id.et_content, "备孕半年，月经不规律");
@@ -126,19 +114,17 @@ public class PayJobsTest extends AppTestCase {
         if (claim != null) {
             api("POST", claim);
         }
-        row(startApp(), "王医生");
+        click(startApp(), "王医生");
         click(follow(), R.id.tv_voice);
         Activity book = follow();
         click(book, option);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.tv_day_1).performClick();
-        idle();
+        click(popup().getContentView(), R.id.tv_day_1);
         return book;
     }
 
     private static void pick(Activity activity, String coupon) {
         click(activity, R.id.coupons_view);
-        row(activity, coupon);
+        click(activity, coupon);
         click(activity, R.id.tv_coupons_pay);
     }
 
@@ -160,31 +146,5 @@ public class PayJobsTest extends AppTestCase {
         c.setRequestMethod(method);
         c.setRequestProperty("Authorization", SharedPreUtils.getString("TOKEN", ""));
         return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    public static void row(Activity activity, String text) {
-        row(activity, text, 0);
-    }
-
-    /** Clicks the list row that shows the text, or the view child of that row. */
-    public static void row(Activity activity, String text, int child) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        (child == 0 ? view : view.findViewById(child)).performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

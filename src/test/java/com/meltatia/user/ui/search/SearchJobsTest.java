@@ -44,14 +44,14 @@ public class SearchJobsTest extends ContentTestCase {
         View doctors = selectTab(search, 1);
         assertTrue(texts(doctors).containsAll(asList("王医生", "赵医生")));
         assertFalse(texts(doctors).contains("刘医生"));
-        clickText(doctors, "赵医生");
-        assertEquals("ContentActivity 19 {\"id\":13}", opened());
+        click(doctors, "赵医生");
+        assertEquals("ContentActivity 19 {\"id\":13}", screen());
         View articles = selectTab(search, 2);
         assertTrue(texts(articles).containsAll(asList("输卵管造影是什么", "输卵管堵塞音频讲座", "输卵管不孕的常见原因")));
         assertFalse(texts(articles).contains("排卵期怎么算"));
-        clickText(articles, "输卵管造影是什么");
-        assertEquals("VideoDetailsActivity 9 12", opened());
-        clickText(articles, "输卵管不孕的常见原因");
+        click(articles, "输卵管造影是什么");
+        assertEquals("VideoDetailsActivity 9 12", screen());
+        click(articles, "输卵管不孕的常见原因");
         assertEquals(asList("文章详情", "输卵管不孕的常见原因"), texts(search).subList(0, 2));
     }
 
@@ -65,7 +65,7 @@ public class SearchJobsTest extends ContentTestCase {
         assertEquals(asList("输卵管造影是什么", "陈医生", "15人阅读", "没有更多了"), texts(articles));
         search(search, "");
         assertTrue(texts(articles).contains("排卵期怎么算"));
-        clickText(selectTab(search, 0), "优惠券怎么使用？");
+        click(selectTab(search, 0), "优惠券怎么使用？");
         assertTrue(texts(search).contains("问答详情"));
     }
 }

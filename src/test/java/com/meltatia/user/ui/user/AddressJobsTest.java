@@ -5,9 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.meltatia.user.R;
 
@@ -24,7 +22,7 @@ public class AddressJobsTest extends UserCase {
 
     /** Opens the picker and returns its three columns. */
     private static List<NumberPicker> picker(Activity address) {
-        tap(address.getWindow().getDecorView(), R.id.btn_address);
+        click(address, R.id.btn_address);
         List<NumberPicker> columns = new ArrayList<>();
         collect(dialog().getWindow().getDecorView(), columns);
         return columns;
@@ -40,10 +38,6 @@ public class AddressJobsTest extends UserCase {
         }
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void setMyAddress() {
         me();
@@ -57,13 +51,13 @@ public class AddressJobsTest extends UserCase {
         assertEquals("广东省  深圳市  南山区", text(address, R.id.btn_address));
         String[][] form = {{"et_name", "王五"}, {"et_phone", "13900000001"}, {"et_detail_address", "科技园1号"}, {"et_postcode", "518000"}};
         for (String[] f : form) {
-            ((EditText) address.findViewById(address.getResources().getIdentifier(f[0], "id", address.getPackageName()))).setText(f[1]);
+            type(address, address.getResources().getIdentifier(f[0], "id", address.getPackageName()), f[1]);
         }
-        tap(address.getWindow().getDecorView(), R.id.tv_submit);
+        click(address, R.id.tv_submit);
         assertEquals("更新用户地址成功", toast());
 
         // read back; saved again untouched, the stored region is sent once more
-        tap(open(R.id.tv_address).getWindow().getDecorView(), R.id.tv_submit);
+        click(open(R.id.tv_address), R.id.tv_submit);
         Activity again = open(R.id.tv_address);
         assertEquals("广东省 深圳市 南山区", text(again, R.id.btn_address));
         for (String[] f : form) {

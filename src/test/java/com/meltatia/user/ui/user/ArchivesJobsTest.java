@@ -5,7 +5,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
-import android.widget.TextView;
 
 import com.meltatia.user.R;
 import com.meltatia.user.model.ApiRequestParam;
@@ -47,11 +46,11 @@ public class ArchivesJobsTest extends UserCase {
         assertTrue(checked(archives, R.id.rb_man) && !checked(archives, R.id.rb_woman));
 
         click(archives, R.id.tv_birthday_date);
-        DatePickerDialog picker = (DatePickerDialog) dialog();
+        DatePickerDialog picker = dialog();
         picker.updateDate(1990, 4, 12);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("1990-05-12", ((TextView) archives.findViewById(R.id.tv_birthday_date)).getText().toString());
+        assertEquals("1990-05-12", text(archives, R.id.tv_birthday_date));
         // opened again, the picker starts at the chosen date
         click(archives, R.id.tv_birthday_date);
         DatePicker again = ((DatePickerDialog) dialog()).getDatePicker();

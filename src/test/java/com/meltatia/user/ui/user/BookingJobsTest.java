@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.core.base.http.BaseCallbackWrapper;
-import com.google.gson.JsonObject;
 import com.meltatia.user.R;
 import com.meltatia.user.model.ApiRequestParam;
 import com.meltatia.user.model.NetRequest;
@@ -20,19 +18,9 @@ import static org.junit.Assert.assertEquals;
 /** J44: my bookings, cancelled after the confirm dialog or booked again. */
 public class BookingJobsTest extends UserCase {
 
-    private static final BaseCallbackWrapper<JsonObject> IGNORE = new BaseCallbackWrapper<JsonObject>() {
-        @Override
-        public void onSuccess(JsonObject t) {
-        }
-    };
-
     /** 张三's seeded phone booking 1 set to status2, through the app's own request. */
     private static void booking(int status2) {
         NetRequest.getInstance().updateAppointmentApi(1, status2, IGNORE);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -42,7 +30,7 @@ public class BookingJobsTest extends UserCase {
         Activity list = open(R.id.tv_yy);
         View root = list.getWindow().getDecorView();
         assertEquals("待执行", text(row(root, 0), R.id.tv_state));
-        tap(row(root, 0), R.id.tv_yy);
+        click(row(root, 0), R.id.tv_yy);
         assertEquals("取消预约?", ((TextView) dialog().findViewById(R.id.tv_message)).getText().toString());
         answer(R.id.btn_affirm);
         assertEquals("已取消", text(row(root, 0), R.id.tv_state));
@@ -51,8 +39,8 @@ public class BookingJobsTest extends UserCase {
         View row = row(again.getWindow().getDecorView(), 0);
         assertEquals("已取消", text(row, R.id.tv_state));
         assertEquals("再次预约", text(row, R.id.tv_yy));
-        tap(row, R.id.tv_yy);
-        assertEquals("电话问诊", ((TextView) page(again, VoiceAdvisoryFragment.class).findViewById(R.id.tv_top_title)).getText());
+        click(row, R.id.tv_yy);
+        assertEquals("电话问诊", text(fragment(again, VoiceAdvisoryFragment.class).getView(), R.id.tv_top_title));
     }
 
     @Test
@@ -60,12 +48,12 @@ public class BookingJobsTest extends UserCase {
         me();
         booking(2);
         Activity advisory = open(R.id.tv_advisory);
-        View phone = page(advisory, PhoneAdvisoryFragment.class);
-        tap(row(phone, 0), R.id.tv_yy);
+        View phone = fragment(advisory, PhoneAdvisoryFragment.class).getView();
+        click(row(phone, 0), R.id.tv_yy);
         answer(R.id.btn_cancel);
         // nothing was sent: the list read again still shows it pending
-        assertEquals("待执行", text(row(page(open(R.id.tv_advisory), PhoneAdvisoryFragment.class), 0), R.id.tv_state));
-        tap(row(phone, 0), R.id.tv_yy);
+        assertEquals("待执行", text(row(fragment(open(R.id.tv_advisory), PhoneAdvisoryFragment.class).getView(), 0), R.id.tv_state));
+        click(row(phone, 0), R.id.tv_yy);
         answer(R.id.btn_affirm);
         assertEquals("已取消", text(row(phone, 0), R.id.tv_state));
     }
@@ -79,11 +67,11 @@ public class BookingJobsTest extends UserCase {
         Activity advisory = open(R.id.tv_advisory);
         ((android.support.v4.view.ViewPager) advisory.findViewById(R.id.view_pager)).setCurrentItem(2);
         idle();
-        View video = page(advisory, VideoAdvisoryFragment.class);
+        View video = fragment(advisory, VideoAdvisoryFragment.class).getView();
         View row = row(video, 0);
         assertEquals("王医生", text(row, R.id.tv_name));
         assertEquals("已完成", text(row, R.id.tv_state));
-        tap(row, R.id.tv_yy);
-        assertEquals("视频问诊", ((TextView) page(advisory, VoiceAdvisoryFragment.class).findViewById(R.id.tv_top_title)).getText());
+        click(row, R.id.tv_yy);
+        assertEquals("视频问诊", text(fragment(advisory, VoiceAdvisoryFragment.class).getView(), R.id.tv_top_title));
     }
 }

@@ -10,7 +10,6 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.meltatia.user.ui.pay.PayJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,18 +19,18 @@ public class CouponVipJobsTest extends AppTestCase {
 
     @Test
     public void seeMyCoupons() {
-        click(userTab("13800000001"), R.id.tv_coupon);
+        click(me(), R.id.tv_coupon);
         assertTrue(texts(follow()).containsAll(Arrays.asList("我的优惠券", "￥100", "图文问诊券", "有效期至2030-12-31")));
     }
 
     @Test
     public void claimCoupon() {
-        Activity main = userTab("13800000001");
+        Activity main = me();
         click(main, R.id.tv_coupon);
         Activity coupons = follow();
         assertFalse(texts(coupons).contains("电话问诊券"));
         click(coupons, R.id.tv_get_coupons);
-        row(coupons, "电话问诊券", R.id.tv_get);
+        click(row(coupons, "电话问诊券"), R.id.tv_get);
         assertEquals("领取优惠券成功", toast());
         click(main, R.id.tv_coupon);
         List<String> mine = texts(follow());
@@ -41,16 +40,9 @@ public class CouponVipJobsTest extends AppTestCase {
 
     @Test
     public void vipPageFollowsIsVip() {
-        click(userTab("13800000001"), R.id.tv_vip);
+        click(me(), R.id.tv_vip);
         assertTrue(texts(follow()).contains("开通VIP会员"));
-        click(userTab("13800000003"), R.id.tv_vip);
+        click(startAs("13800000003"), R.id.tv_vip);
         assertTrue(texts(follow()).contains("您已是VIP会员"));
-    }
-
-    private static Activity userTab(String phone) {
-        login(phone, "123456");
-        Activity main = startApp();
-        click(main, R.id.rb_tab_user);
-        return main;
     }
 }

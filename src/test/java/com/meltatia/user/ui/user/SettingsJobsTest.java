@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.core.base.http.BaseCallbackWrapper;
@@ -78,10 +77,6 @@ public class SettingsJobsTest extends UserCase {
         }
     }
 
-    private static void edit(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
     /** Answers the last permission request as the user would. */
     private static void permissionAnswer(Activity activity, int result) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -104,7 +99,7 @@ public class SettingsJobsTest extends UserCase {
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         me();
         Activity set = open(R.id.tv_set);
-        tap(set.getWindow().getDecorView(), R.id.iv_user);
+        click(set, R.id.iv_user);
         assertEquals(Manifest.permission.CAMERA, shadowOf(set).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(getApplication()).grantPermissions(Manifest.permission.CAMERA);
         permissionAnswer(set, PackageManager.PERMISSION_GRANTED);
@@ -130,7 +125,7 @@ public class SettingsJobsTest extends UserCase {
         }
 
         // a file that cannot be read: the upload fails and the progress goes away again
-        tap(set.getWindow().getDecorView(), R.id.iv_user);
+        click(set, R.id.iv_user);
         pick(set, image.getPath() + ".gone");
         assertEquals(View.GONE, set.findViewById(R.id.fl_progress).getVisibility());
     }
@@ -139,11 +134,11 @@ public class SettingsJobsTest extends UserCase {
     public void aDeniedPermissionOffersTheSettings() {
         me();
         Activity set = open(R.id.tv_set);
-        tap(set.getWindow().getDecorView(), R.id.iv_user);
+        click(set, R.id.iv_user);
         permissionAnswer(set, PackageManager.PERMISSION_DENIED);
         assertEquals("设置拍照权限", ((TextView) dialog().findViewById(R.id.tv_message)).getText().toString());
         answer(R.id.btn_affirm);
-        Intent settings = shadowOf(getApplication()).getNextStartedActivity();
+        Intent settings = opened();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.meltatia.user", settings.getDataString());
     }
@@ -152,13 +147,13 @@ public class SettingsJobsTest extends UserCase {
     public void editTheNickname() {
         me();
         Activity set = open(R.id.tv_set);
-        tap(set.getWindow().getDecorView(), R.id.tv_name);
-        View edit = page(set, UserEditFragment.class);
-        assertEquals("昵称", ((TextView) edit.findViewById(R.id.tv_top_title)).getText().toString());
-        tap(edit, R.id.tv_submit);
+        click(set, R.id.tv_name);
+        View edit = fragment(set, UserEditFragment.class).getView();
+        assertEquals("昵称", text(edit, R.id.tv_top_title));
+        click(edit, R.id.tv_submit);
         assertEquals("参数不能为空", toast());
-        edit(edit, R.id.et_content, "小张");
-        tap(edit, R.id.tv_submit);
+        type(edit, R.id.et_content, "小张");
+        click(edit, R.id.tv_submit);
         assertEquals("修改成功", toast());
         MainActivity main = startApp();
         click(main, R.id.rb_tab_user);
@@ -169,11 +164,11 @@ public class SettingsJobsTest extends UserCase {
     public void sendFeedback() {
         me();
         Activity set = open(R.id.tv_set);
-        tap(set.getWindow().getDecorView(), R.id.tv_idea);
-        View edit = page(set, UserEditFragment.class);
-        assertEquals("反馈意见", ((TextView) edit.findViewById(R.id.tv_top_title)).getText().toString());
-        edit(edit, R.id.et_content, "希望增加夜间问诊");
-        tap(edit, R.id.tv_submit);
+        click(set, R.id.tv_idea);
+        View edit = fragment(set, UserEditFragment.class).getView();
+        assertEquals("反馈意见", text(edit, R.id.tv_top_title));
+        type(edit, R.id.et_content, "希望增加夜间问诊");
+        click(edit, R.id.tv_submit);
         assertEquals("提交反馈意见成功", toast());
     }
 
@@ -181,19 +176,19 @@ public class SettingsJobsTest extends UserCase {
     public void bindAPhone() {
         me();
         Activity set = open(R.id.tv_set);
-        tap(set.getWindow().getDecorView(), R.id.tv_phone);
-        View bind = page(set, UserBindPhoneFragment.class);
-        edit(bind, R.id.et_phone, "123");
-        tap(bind, R.id.tv_send_code);
+        click(set, R.id.tv_phone);
+        View bind = fragment(set, UserBindPhoneFragment.class).getView();
+        type(bind, R.id.et_phone, "123");
+        click(bind, R.id.tv_send_code);
         assertEquals("手机号不正确", toast());
-        edit(bind, R.id.et_phone, "13800000003");
-        tap(bind, R.id.tv_send_code);
+        type(bind, R.id.et_phone, "13800000003");
+        click(bind, R.id.tv_send_code);
         assertEquals("该手机号已被绑定", toast());
-        edit(bind, R.id.et_phone, "13900000009");
-        tap(bind, R.id.tv_send_code);
+        type(bind, R.id.et_phone, "13900000009");
+        click(bind, R.id.tv_send_code);
         assertEquals("验证码已发送", toast());
-        edit(bind, R.id.et_code, server.lastCode("13900000009"));
-        tap(bind, R.id.tv_submit);
+        type(bind, R.id.et_code, server.lastCode("13900000009"));
+        click(bind, R.id.tv_submit);
         assertEquals("绑定成功", toast());
     }
 }

@@ -1,11 +1,9 @@
 package com.meltatia.user.ui.user;
 
 import android.app.Activity;
-import android.widget.TextView;
+import android.support.v4.app.Fragment;
 
-import com.core.base.http.BaseCallbackWrapper;
 import com.core.base.utils.SharedPreUtils;
-import com.google.gson.JsonObject;
 import com.meltatia.user.R;
 import com.meltatia.user.model.NetRequest;
 import com.meltatia.user.ui.LoginActivity;
@@ -22,8 +20,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.RuntimeEnvironment.getApplication;
 
 /** J42, J43, J45, J46, J52: the 我的 tab and the lists it opens. */
 public class UserCentreJobsTest extends UserCase {
@@ -51,7 +47,7 @@ public class UserCentreJobsTest extends UserCase {
         Activity list = open(R.id.tv_advisory);
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.contains("来问咨询") && shown.contains("备孕一年没有怀孕，需要做哪些检查？"));
-        row(page(list, com.meltatia.user.ui.user.advisory.CommonAdvisoryFragment.class), 0).performClick();
+        row(fragment(list, com.meltatia.user.ui.user.advisory.CommonAdvisoryFragment.class).getView(), 0).performClick();
         idle();
         assertTrue(texts(list).toString(), texts(list).contains("问答详情"));
     }
@@ -74,9 +70,8 @@ public class UserCentreJobsTest extends UserCase {
         Object[][] screens = {{R.id.tv_common, CommonAdvisoryFragment.class, "图文问诊"},
                 {R.id.tv_voice, VoiceAdvisoryFragment.class, "电话问诊"}, {R.id.tv_video, VoiceAdvisoryFragment.class, "视频问诊"}};
         for (Object[] s : screens) {
-            tap(row(follows.getWindow().getDecorView(), 0), (int) s[0]);
-            TextView title = page(follows, (Class<?>) s[1]).findViewById(R.id.tv_top_title);
-            assertEquals(s[2], title.getText().toString());
+            click(row(follows.getWindow().getDecorView(), 0), (int) s[0]);
+            assertEquals(s[2], text(fragment(follows, (Class<? extends Fragment>) s[1]).getView(), R.id.tv_top_title));
             follows.onBackPressed();
             idle();
         }
@@ -85,30 +80,26 @@ public class UserCentreJobsTest extends UserCase {
     @Test
     public void myCollectionsOpenTheirScreens() {
         me();
-        NetRequest.getInstance().addCollectApi(1, 1, new BaseCallbackWrapper<JsonObject>() {
-            @Override
-            public void onSuccess(JsonObject t) {
-            }
-        });
+        NetRequest.getInstance().addCollectApi(1, 1, IGNORE);
         Activity collect = open(R.id.tv_collect);
-        row(page(collect, ArchivesCollectFragment.class), 0).performClick();
+        row(fragment(collect, ArchivesCollectFragment.class).getView(), 0).performClick();
         idle();
         assertTrue(texts(collect).toString(), texts(collect).contains("文章详情"));
         collect.onBackPressed();
         idle();
-        row(page(collect, AdvisoryCollectFragment.class), 0).performClick();
+        row(fragment(collect, AdvisoryCollectFragment.class).getView(), 0).performClick();
         idle();
         assertTrue(texts(collect).toString(), texts(collect).contains("问答详情"));
     }
 
     @Test
     public void unopenedEntriesSaySo() {
-        me();
+        MainActivity main = me();
         for (int id : new int[]{R.id.tv_archives, R.id.tv_balance, R.id.tv_ttq}) {
-            tap(MainActivity.mFragments[4].getView(), id);
+            click(main, id);
             assertEquals("该功能暂未开放", toast());
         }
-        tap(MainActivity.mFragments[4].getView(), R.id.iv_action);
-        assertNull(shadowOf(getApplication()).getNextStartedActivity());
+        click(main, R.id.iv_action);
+        assertNull(opened());
     }
 }
