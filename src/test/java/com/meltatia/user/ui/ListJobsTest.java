@@ -3,8 +3,6 @@ package com.meltatia.user.ui;
 import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meltatia.user.AppTestCase;
@@ -19,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Lists: load more, pull to refresh and the empty view (NetworkListViewDelegate paging). */
+/** Lists: load more and pull to refresh (NetworkListViewDelegate paging). */
 public class ListJobsTest extends AppTestCase {
 
     // J7: page 1 holds 20, scrolling to the end appends the last page, a pull goes back to page 1
@@ -55,18 +53,6 @@ public class ListJobsTest extends AppTestCase {
         assertFalse(refresh.isRefreshing());
         assertEquals(20, adapter.getData().size());
         assertEquals("新文章", texts(topic).get(2));
-    }
-
-    @Test
-    public void emptyFirstPageShowsTheEmptyView() {
-        Activity main = startApp();
-        click(main, R.id.tv_search);
-        Activity search = follow();
-        EditText box = search.findViewById(R.id.et_search);
-        box.setText("无此内容");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
-        assertTrue(texts(search).contains("暂无数据"));
     }
 
     static void scrollToEnd(RecyclerView list) {

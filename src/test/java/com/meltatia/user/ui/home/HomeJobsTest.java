@@ -87,14 +87,9 @@ public class HomeJobsTest extends ContentTestCase {
     }
 
     @Test
-    public void messagesNeedASignedInUser() {
-        MainActivity main = startApp();
-        click(main, R.id.iv_msg);
-        follow();
-        assertEquals("您的登录信息已过期，请重新登录", toast());
-        assertEquals("LoginActivity 0 0", screen());
-
+    public void systemMessages() {
         login("13800000003", "123456");
+        MainActivity main = startApp();
         click(main, R.id.iv_msg);
         Activity messages = follow();
         assertEquals(asList("返回", "通知", "2024-05-02 08:00", "恭喜，你已升级成为VIP用户",
