@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.core.base.fragment.BaseFragment;
@@ -69,16 +70,16 @@ public class SearchFragment extends BaseUserFragment<SearchDelegate> {
         mIntentFilter= new IntentFilter();
         // The action string is the receiver's class name, so sender and filter always match.
         mIntentFilter.addAction(SearchListBroadcast.class.getName());
-        // Registered on the application context, so onDestroy must unregister on that same context
-        // or the receiver leaks.
-        getActivity().getApplicationContext().registerReceiver(mSearchBroadcast, mIntentFilter);
+        // Registered with the app's local broadcasts only, so the query never leaves the app and no
+        // other app can send it; onDestroy unregisters it there.
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mSearchBroadcast, mIntentFilter);
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().getApplicationContext().unregisterReceiver(mSearchBroadcast);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mSearchBroadcast);
     }
 
     public void sendBroadcast(int index,String content) {
@@ -100,6 +101,6 @@ public class SearchFragment extends BaseUserFragment<SearchDelegate> {
         // The receiver reads the query from the "content" extra; this key must match on both
         // sides.
         intent.putExtra("content", content);
-        getActivity().getApplicationContext().sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
     }
 }

@@ -1,6 +1,7 @@
 package com.meltatia.user.ui.search;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -9,11 +10,13 @@ import com.meltatia.user.R;
 import com.meltatia.user.ui.ContentTestCase;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J27, J28: search questions, doctors and articles, and open a result. */
 public class SearchJobsTest extends ContentTestCase {
@@ -53,6 +56,10 @@ public class SearchJobsTest extends ContentTestCase {
         assertEquals("VideoDetailsActivity 9 12", screen());
         click(articles, "输卵管不孕的常见原因");
         assertEquals(asList("文章详情", "输卵管不孕的常见原因"), texts(search).subList(0, 2));
+        // the queries stay in the app: no broadcast that other apps can see carries them
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            assertFalse(sent.hasExtra("content"));
+        }
     }
 
     /** Before any search a tab switch sends the lists' own empty query; an empty search clears the query. */
