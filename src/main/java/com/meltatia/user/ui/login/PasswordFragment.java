@@ -7,6 +7,7 @@ import com.core.base.http.BaseCallbackWrapper;
 import com.core.base.log.MyLog;
 import com.core.base.utils.JsonUtil;
 import com.core.base.utils.SharedPreUtils;
+import com.core.base.utils.StringUtils;
 import com.core.base.utils.UIUtils;
 import com.google.gson.JsonObject;
 import com.meltatia.user.model.NetRequest;
@@ -57,6 +58,10 @@ public class PasswordFragment extends BaseUserFragment<PasswordDelegate> {
 
 
     public void submitClick(String password, String affirmPassword) {
+        if (StringUtils.isEmpty(password)) {
+            UIUtils.showToastSafe("密码不能为空");
+            return;
+        }
         if (!password.equals(affirmPassword)) {
             UIUtils.showToastSafe("两次密码不一致，请重新输入");
             return;
@@ -77,8 +82,8 @@ public class PasswordFragment extends BaseUserFragment<PasswordDelegate> {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 MyLog.e("修改密码成功", jsonObject.toString());
-                // Set before pop() so the fragment that started this with request code 200
-                // receives it; no token is stored on this path.
+                // Set before pop() so the verify step, which started this with request code 200,
+                // receives it and returns to sign-in; no token is stored on this path.
                 setFragmentResult(200, null);
                 pop();
             }

@@ -37,6 +37,15 @@ public class RegisterVerifyFragment extends BaseUserFragment<RegisterVerifyDeleg
         return type;
     }
 
+    @Override
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
+        // A reset password comes back as 200: close the forgot-password screen for sign-in.
+        if (requestCode == 200 && resultCode == 200) {
+            ((RegisterFragment) getParentFragment()).pop();
+        }
+    }
+
     /**
      * type 0 requests a registration code; any other type requests a forgot-password code.
      */

@@ -132,9 +132,7 @@ public class AccountJobsTest extends AppTestCase {
         type(login, R.id.et_password, "new456");
         type(login, R.id.et_affirm_password, "new456");
         click(login, R.id.tv_submit);
-        // back on the verify step (the result is not taken up), then back to login
-        view(login, R.id.tv_next);
-        click(login, R.id.iv_back);
+        // the reset closes the screen: back on login
         type(login, R.id.et_account, "13800000001");
         type(login, R.id.et_password, "123456");
         click(login, R.id.tv_login);
@@ -228,6 +226,8 @@ public class AccountJobsTest extends AppTestCase {
 
         type(login, R.id.et_code, "1");
         click(login, R.id.tv_next);
+        click(login, R.id.tv_submit);
+        assertEquals("密码不能为空", toast());
         type(login, R.id.et_password, "abc123");
         type(login, R.id.et_affirm_password, "abc123");
         click(login, R.id.tv_submit);
