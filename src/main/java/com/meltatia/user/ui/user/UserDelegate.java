@@ -75,13 +75,17 @@ public class UserDelegate extends NetworkSingleDelegate<UserEntity> implements V
             LoginActivity.newInstance(1);
             return;
         }
+        // The consultation, booking and follow entries need the user id: until the user info has
+        // arrived their taps do nothing.
+        if (mUserItem == null && (view.getId() == R.id.tv_advisory || view.getId() == R.id.tv_yy
+                || view.getId() == R.id.tv_follow)) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_archives: //档案
                 toast("该功能暂未开放");
                 break;
             case R.id.tv_advisory: //咨询列表
-                // mUserItem is set only in fillViewData; if the user info has not arrived yet this
-                // dereference fails even with a token present.
                 ContentActivity.newInstance(5, ApiRequestParam.requestParam(new Object[][]{{"id", mUserItem.id}}));
                 break;
             case R.id.tv_yy: //预约列表

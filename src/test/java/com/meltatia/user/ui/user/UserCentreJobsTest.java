@@ -43,7 +43,12 @@ public class UserCentreJobsTest extends UserCase {
 
     @Test
     public void myQuestionOpensFromTheList() {
-        me();
+        // tapped before the user info has come back, the entry opens nothing; once it has, the list
+        login("13800000001", "123456");
+        MainActivity main = startApp();
+        view(main, R.id.rb_tab_user).performClick();
+        click(MainActivity.mFragments[4].getView(), R.id.tv_advisory);
+        assertNull(opened());
         Activity list = open(R.id.tv_advisory);
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.contains("来问咨询") && shown.contains("备孕一年没有怀孕，需要做哪些检查？"));
