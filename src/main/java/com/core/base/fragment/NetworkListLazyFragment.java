@@ -22,8 +22,10 @@ public abstract class NetworkListLazyFragment<T extends NetworkListViewDelegate>
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        // Reloads the current page each time the fragment becomes visible.
-        requestNetData(getPage());
+        // Reloads from the first page each time the fragment becomes visible, so the pages loaded
+        // before are replaced and not appended again.
+        setPage(1);
+        requestNetData(1);
     }
 
 }
