@@ -1,8 +1,10 @@
 package com.meltatia.user.ui.adapter;
 
 import android.support.annotation.Nullable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.coder.imageloader.loader.ImageLoader;
@@ -19,12 +21,16 @@ public class HomeTabDoctorListAdapter extends BaseQuickAdapter<DoctorListEntity,
 
     @Override
     protected void convert(BaseViewHolder helper, DoctorListEntity item) {
-        // With an empty face the image view keeps whatever a recycled row last loaded into it.
         if (!StringUtils.isEmpty(item.face)) {
             ImageLoader.with(mContext).
                     asCircle().
                     load(item.face)
                     .into(helper.getView(R.id.iv_user));
+        } else {
+            // A recycled row may still hold or be loading another doctor's photo: stop that load
+            // and show the default picture.
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.iv_user));
+            helper.setImageResource(R.id.iv_user, R.mipmap.ic_user);
         }
         helper.setText(R.id.tv_name, item.name);
         helper.setText(R.id.tv_proficient_value, item.doctorProficient);
