@@ -54,9 +54,8 @@ public class TopTitleView extends LinearLayout {
         subtitleID = attrs.getAttributeResourceValue(NAMESPACE, "subtitle_name", -1);
         subtitle = attrs.getAttributeValue(NAMESPACE, "subtitle_name");
         right_icon = attrs.getAttributeResourceValue(NAMESPACE, "iv_right", -1);
-        // Read as an int, not a resource reference, so a literal "@string/..." value leaves this
-        // at -1.
-        rightStringID = attrs.getAttributeIntValue(NAMESPACE, "tv_right", -1);
+        // Read like title_name: a resource reference gives its id, a literal string leaves -1.
+        rightStringID = attrs.getAttributeResourceValue(NAMESPACE, "tv_right", -1);
         rightString = attrs.getAttributeValue(NAMESPACE, "tv_right");
         initView(context);
     }
@@ -95,9 +94,7 @@ public class TopTitleView extends LinearLayout {
         }
         if (rightStringID != -1) {
             mRightTitle.setText(rightStringID);
-        }
-        // Runs after the id branch, so a non-empty string overrides text already set from an id.
-        if (!StringUtils.isEmpty(rightString)) {
+        } else if (!StringUtils.isEmpty(rightString)) {
             mRightTitle.setText(rightString);
         }
     }
