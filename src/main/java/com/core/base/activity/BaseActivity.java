@@ -102,7 +102,7 @@ public abstract class BaseActivity<T extends BaseAppDelegate> extends ActivityPr
     @Override//前台监听
     protected void onResume() {
         super.onResume();
-        // Set on every resume and never cleared, so it can still point at a destroyed activity.
+        // Set on every resume and cleared when this activity is destroyed.
         mForegroundActivity = this;
         // Runs only on the first resume after the app went to the background.
         if (!mApplication.isActivte) {
@@ -135,6 +135,9 @@ public abstract class BaseActivity<T extends BaseAppDelegate> extends ActivityPr
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mForegroundActivity == this) {
+            mForegroundActivity = null;
+        }
         if(mDisposable!=null) {
             // Only the last Disposable assigned to this field is released.
             mDisposable.dispose();

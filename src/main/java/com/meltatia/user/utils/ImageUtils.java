@@ -78,10 +78,16 @@ public class ImageUtils {
      * @throws FileNotFoundException
      */
     public static Bitmap createBitmapOnPath(String path) throws FileNotFoundException {
-        // Throws FileNotFoundException when the path is missing; the stream is never closed here.
+        // Throws FileNotFoundException when the path is missing; the stream is closed once read.
         InputStream inputStream = new FileInputStream(path);// 你的图片路径
 
-        return BitmapFactory.decodeStream(inputStream);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 
 

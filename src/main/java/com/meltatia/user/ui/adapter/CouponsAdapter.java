@@ -39,8 +39,6 @@ public class CouponsAdapter extends BaseQuickAdapter<CouponsEntity,BaseViewHolde
             // formatted 12.5.
             baseViewHolder.setText(R.id.tv_cost,"￥"+ Util.formatNumber(item.price/100.0));
             baseViewHolder.setText(R.id.tv_name,item.name);
-            baseViewHolder.setText(R.id.tv_end,"有效期至"+Util.parseDateFormat(item.endTime));
-
             baseViewHolder.setChecked(R.id.cb_coupons,item.checked);
 
             TextView tv_get = baseViewHolder.getView(R.id.tv_get);
@@ -49,8 +47,11 @@ public class CouponsAdapter extends BaseQuickAdapter<CouponsEntity,BaseViewHolde
                 baseViewHolder.setVisible(R.id.tv_get,visible);
                 baseViewHolder.addOnClickListener(R.id.tv_get);
             }
+            // Last, so an end time that fails to parse skips nothing above; the catch clears it.
+            baseViewHolder.setText(R.id.tv_end,"有效期至"+Util.parseDateFormat(item.endTime));
         } catch (Exception e) {
             e.printStackTrace();
+            baseViewHolder.setText(R.id.tv_end,"");
         }
     }
 }

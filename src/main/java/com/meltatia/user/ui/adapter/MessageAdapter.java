@@ -18,13 +18,14 @@ public class MessageAdapter extends BaseQuickAdapter<MessageEntity, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, MessageEntity item) {
-        // If the time parse throws, content is already set but tv_time keeps the recycled row's
-        // old text.
+        // If the time parse throws, content is already set and tv_time is cleared, so a recycled
+        // row shows no old time.
         try {
             helper.setText(R.id.tv_content, item.content);
             helper.setText(R.id.tv_time, Util.parseFormat(item.createTime));
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_time, "");
         }
     }
 }

@@ -72,9 +72,9 @@ public class HomeDelegate extends NetworkListViewDelegate
         mClassifyView = get(R.id.rv_classify);
         mTabLayout = get(R.id.tab_layout);
         mViewPager = get(R.id.view_pager);
-        // getManager() builds a new instance on every call, so this setting lands on a throwaway
-        // manager, not on the one the list uses.
-        getManager().setSmoothScrollbarEnabled(false);
+        // getManager() builds a new instance on every call, so the setting goes to the manager
+        // the list was given in super.initWidget.
+        ((LinearLayoutManager) getListView().getLayoutManager()).setSmoothScrollbarEnabled(false);
         UIUtils.setUpIndicatorWidth(mTabLayout, 15, 15);
         NiceSpinner niceSpinner = get(R.id.spinner);
         List<String> dataset = new LinkedList<>(Arrays.asList("综合排序", "时间排序", "热度排序"));

@@ -77,6 +77,7 @@ public class UserSetFragment extends NetworkSingleFragment<UserSetDelegate> {
             c.moveToFirst();
             int columnIndex = c.getColumnIndex(filePathColumns[0]);
             String imagePath = c.getString(columnIndex);
+            c.close();
             MyLog.e("图片路径",imagePath);
             File file = new File(imagePath);
             uploadFile(file);
