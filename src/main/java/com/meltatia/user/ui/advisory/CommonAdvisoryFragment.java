@@ -9,7 +9,6 @@ import com.core.base.log.MyLog;
 import com.core.base.utils.JsonUtil;
 import com.core.base.utils.StringUtils;
 import com.core.base.utils.UIUtils;
-import com.core.base.utils.Util;
 import com.google.gson.JsonObject;
 import com.meltatia.user.entity.AdEntity;
 import com.meltatia.user.entity.AdvisoryEntity;
@@ -22,7 +21,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 普通图文问诊
@@ -34,6 +35,10 @@ public class CommonAdvisoryFragment extends NetworkSingleFragment<CommonAdvisory
     private List<LocalMedia> selectList;
     private String cost;
     private String imagePath = "";
+    /**
+     * Uploaded URL of each picked file, by its local path.
+     */
+    private Map<String, String> mImageUrls = new HashMap<>();
 
     @Override
     public void initData() {
@@ -123,9 +128,8 @@ public class CommonAdvisoryFragment extends NetworkSingleFragment<CommonAdvisory
             @Override
             public void onSuccess(JsonObject t) {
                 String data = JsonUtil.getMsg(t.toString(), "data");
-                // Keeps a trailing comma. For example, after two uploads it holds "u1,u2,". The
-                // order follows upload completion, not selection order.
-                imagePath += JsonUtil.getMsg(data, "url") + ",";
+                mImageUrls.put(file.getPath(), JsonUtil.getMsg(data, "url"));
+                setImagePath();
                 MyLog.e("上传图片信息", imagePath);
             }
         });
@@ -135,18 +139,21 @@ public class CommonAdvisoryFragment extends NetworkSingleFragment<CommonAdvisory
         if (StringUtils.isEmpty(imagePath)) {
             return;
         }
-        // Drops the trailing comma before splitting. position must match the upload order, or the
-        // wrong URL is removed and out-of-range positions throw.
-        String[] items = imagePath.substring(0, imagePath.length() - 1).split(",");
-        List<String> list = Util.asList(items);
-        list.remove(position);
-        imagePath = "";
-        for (String url : list) {
-            // Rebuilds the string with the trailing comma restored, giving an empty string once
-            // the last image is removed.
-            imagePath += url + ",";
-        }
+        // The grid has already dropped the image at position, so its URL is left out.
+        setImagePath();
         MyLog.e("上传的图片url", imagePath);
+    }
+
+    /**
+     * The URLs of the uploaded images that the grid shows, in its order, whatever order the uploads
+     * finished in. Keeps a trailing comma: "u1,u2,", or "" with none.
+     */
+    private void setImagePath() {
+        imagePath = "";
+        for (LocalMedia media : selectList) {
+            String url = mImageUrls.get(media.isCompressed() ? media.getCompressPath() : media.getPath());
+            imagePath += url == null ? "" : url + ",";
+        }
     }
 
     public static CommonAdvisoryFragment newInstance(String json) {

@@ -26,7 +26,13 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,6 +69,20 @@ public class AdvisoryJobsTest extends AdvisoryTestCase {
         Intent result = new Intent();
         result.setClipData(clip);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
+        idle();
+    }
+
+    /** Runs the step with the requests it makes held back, as on a slow network; they then run, last first. */
+    static void held(Runnable step) {
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(requests::add));
+        try {
+            step.run();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        }
+        Collections.reverse(requests);
+        requests.forEach(Runnable::run);
         idle();
     }
 

@@ -24,6 +24,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static com.meltatia.user.ui.advisory.AdvisoryJobsTest.Q1;
+import static com.meltatia.user.ui.advisory.AdvisoryJobsTest.held;
 import static com.meltatia.user.ui.advisory.AdvisoryJobsTest.pick;
 import static com.meltatia.user.ui.advisory.AdvisoryJobsTest.png;
 import static org.junit.Assert.assertArrayEquals;
@@ -96,21 +97,32 @@ public class AdvisoryRulesTest extends AdvisoryTestCase {
     @Test
     public void uploadListFollowsThePhotoGrid() throws Exception {
         Activity ask = customerService(me());
-        File red = png(Color.RED), blue = png(Color.BLUE);
+        File red = png(Color.RED), blue = png(Color.BLUE), yellow = png(Color.YELLOW), black = png(Color.BLACK),
+                white = png(Color.WHITE);
         pick(ask, red, png(Color.GREEN), blue);
         RecyclerView grid = view(ask, R.id.rv_image);
         grid.getChildAt(1).findViewById(R.id.iv_del).performClick();
         idle();
+        // 上传倒序完成后删黄色；白色在上传完成之前就删了
+        held(() -> pick(ask, yellow, black));
+        grid.getChildAt(2).findViewById(R.id.iv_del).performClick();
+        idle();
+        held(() -> {
+            pick(ask, white);
+            grid.getChildAt(3).findViewById(R.id.iv_del).performClick();
+            idle();
+        });
         type(ask, R.id.et_content, "化验单看不懂");
         click(ask, R.id.tv_submit);
-        assertEquals(2, ((ViewGroup) view(ask, R.id.mp_image)).getChildCount());
+        assertEquals(3, ((ViewGroup) view(ask, R.id.mp_image)).getChildCount());
 
-        // 服务器上的问题带着红、蓝两张图
+        // 服务器上的问题带着红、蓝、黑三张图
         JsonObject page = JsonParser.parseString(new String(fetch(server.baseUrl() + "question/list?user_id=1"), "UTF-8"))
                 .getAsJsonObject().getAsJsonObject("data");
         String[] images = page.getAsJsonArray("data").get(0).getAsJsonObject().get("images").getAsString().split(",");
-        assertEquals(2, images.length);
+        assertEquals(3, images.length);
         assertArrayEquals(Files.readAllBytes(red.toPath()), fetch(images[0]));
         assertArrayEquals(Files.readAllBytes(blue.toPath()), fetch(images[1]));
+        assertArrayEquals(Files.readAllBytes(black.toPath()), fetch(images[2]));
     }
 }
