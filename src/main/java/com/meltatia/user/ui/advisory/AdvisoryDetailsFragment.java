@@ -57,8 +57,8 @@ public class AdvisoryDetailsFragment extends NetworkListViewFragment<AdvisoryDet
                     @Override
                     public void onSuccess(JsonObject item) {
                         MyLog.e("医生信息", item.toString());
-                        // follow() needs mDoctorItem, so the follow button throws until this
-                        // callback has run.
+                        // follow() needs mDoctorItem, so the follow button does nothing until
+                        // this callback has run.
                         mDoctorItem = JsonUtil.getResult(item.toString(), DoctorEntity.class).getResultData();
                         viewDelegate.setDoctorItem(mDoctorItem);
                     }
@@ -183,7 +183,10 @@ public class AdvisoryDetailsFragment extends NetworkListViewFragment<AdvisoryDet
 
     public void follow() {
         // Picks remove or add from the current local state; that state only changes once the
-        // server call succeeds.
+        // server call succeeds. Until the doctor info has arrived there is nothing to follow.
+        if (mDoctorItem == null) {
+            return;
+        }
         if (mDoctorItem.isFollow) {
             deleteFollowApi();
         } else {

@@ -96,7 +96,7 @@ public class CommonAdvisoryDelegate extends NetworkSingleDelegate<DoctorEntity> 
                 break;
             case R.id.tv_follow:
                 // mItem is null until fillViewData runs, so tapping follow before the doctor info
-                // loads throws.
+                // loads does nothing.
                 mFragment.follow(mItem);
                 break;
             case R.id.tv_submit:

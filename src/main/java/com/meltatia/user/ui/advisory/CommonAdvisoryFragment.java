@@ -197,7 +197,10 @@ public class CommonAdvisoryFragment extends NetworkSingleFragment<CommonAdvisory
 
     public void follow(DoctorEntity item) {
         // Picks the request from the local follow flag. The flag flips only after the server
-        // reports success.
+        // reports success. Until the doctor info has arrived there is nothing to follow.
+        if (item == null) {
+            return;
+        }
         if (item.isFollow) {
             deleteFollow(item);
         } else {

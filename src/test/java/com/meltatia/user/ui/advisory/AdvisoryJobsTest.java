@@ -172,7 +172,14 @@ public class AdvisoryJobsTest extends AdvisoryTestCase {
     @Test
     public void followAndUnfollowDoctor() {
         MainActivity main = me();
-        Activity question = homeQuestion(main, Q1);
+        // 医生信息到达之前点关注：什么也不做
+        Activity[] shown = new Activity[1];
+        held(() -> {
+            shown[0] = homeQuestion(main, Q1);
+            click(shown[0], R.id.tv_follow);
+        });
+        Activity question = shown[0];
+        assertTrue(texts(question).contains("已关注"));
         click(question, R.id.tv_follow);
         assertTrue(texts(question).contains("+ 关注"));
 
