@@ -97,11 +97,11 @@ public final class NetRequest implements BaseNetRequest {
     }
 
     /**
-     * Merges three requests, and mergeNetRequest gives the callbacks out by arrival order, not by
-     * position, so the responses may reach the wrong callbacks; pass exactly three.
+     * Chains three requests in order, as mergeNetRequest gives the callbacks out by arrival order,
+     * so each response reaches the callback at its position; pass exactly three.
      */
     public Disposable advisoryDetailsApi(int doctor_id, int advisory_id, BaseCallbackWrapper<JsonObject>... observes) {
-        Observable<JsonObject> orderObservable = Observable.mergeArray(
+        Observable<JsonObject> orderObservable = Observable.concatArray(
                 mApiService.userItemApi(doctor_id, 1),
                 mApiService.advisoryItemApi(advisory_id),
                 mApiService.questionAnswer(advisory_id)

@@ -51,8 +51,8 @@ public class AdvisoryDetailsFragment extends NetworkListViewFragment<AdvisoryDet
 
     @Override
     public void requestNetData() {
-        // One call with three callbacks: doctor, question and answers. Their order of arrival
-        // isn't fixed by this code.
+        // One call with three callbacks: doctor, question and answers, each given its own
+        // response.
         mDisposable = NetRequest.getInstance().advisoryDetailsApi(replyId, id, new BaseCallbackWrapper<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject item) {
