@@ -1,7 +1,13 @@
 package com.meltatia.user.entity;
 
 import com.core.base.entity.BaseSingleBean;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
+
+import java.lang.reflect.Type;
 
 /**
  * 医生实体
@@ -34,36 +40,37 @@ public class DoctorEntity extends BaseSingleBean<DoctorEntity> {
     public String name;
     public String face;
     public String description;
-    @SerializedName("doctor_hospital")
+    @SerializedName(value = "doctor_hospital", alternate = "doctorHospital")
     public String doctorHospital;
     /**
-     * Key is camelCase "doctorDivision", as in the sample, while the other keys are snake_case.
+     * Key is camelCase "doctorDivision", as in the sample; the keys around it are read in either
+     * form, snake_case or the sample's camelCase.
      */
     @SerializedName("doctorDivision")
     public String doctorDivision;
-    @SerializedName("doctor_professional_title")
+    @SerializedName(value = "doctor_professional_title", alternate = "doctorProfessionalTitle")
     public String doctorProfessionalTitle;
     @SerializedName("doctor_proficient")
     public String doctorProficient;
-    @SerializedName("doctor_description")
+    @SerializedName(value = "doctor_description", alternate = "doctorDescription")
     public String doctorDescription;
-    @SerializedName("doctor_recommend")
+    @SerializedName(value = "doctor_recommend", alternate = "doctorRecommend")
     public int doctorRecommend;
-    @SerializedName("doctor_online")
+    @SerializedName(value = "doctor_online", alternate = "doctorOnline")
     public int doctorOnline;
     /**
      * The sample sends costs as strings such as "55". Gson reads numeric strings into double, so
      * this gives 55.0.
      */
-    @SerializedName("doctor_cost1")
+    @SerializedName(value = "doctor_cost1", alternate = "doctorCost1")
     public double doctorCost1;
-    @SerializedName("doctor_cost2")
+    @SerializedName(value = "doctor_cost2", alternate = "doctorCost2")
     public double doctorCost2;
-    @SerializedName("doctor_cost3")
+    @SerializedName(value = "doctor_cost3", alternate = "doctorCost3")
     public double doctorCost3;
-    @SerializedName("doctor_cost4")
+    @SerializedName(value = "doctor_cost4", alternate = "doctorCost4")
     public double doctorCost4;
-    @SerializedName("doctor_cost5")
+    @SerializedName(value = "doctor_cost5", alternate = "doctorCost5")
     public double doctorCost5;
     /**
      * Key spelled "octor_xsmf" to match the response sample exactly.
@@ -71,10 +78,21 @@ public class DoctorEntity extends BaseSingleBean<DoctorEntity> {
     @SerializedName("octor_xsmf")
     public int octorXsmf;
     /**
-     * Parsed as boolean, so the key must carry true or false.
+     * The key may carry true or false, or 1 or 0 as in the sample.
      */
     @SerializedName("is_follow")
+    @JsonAdapter(FollowAdapter.class)
     public boolean isFollow;
+
+    /**
+     * Reads a follow flag given as a boolean or as a number, where any number but 0 is true.
+     */
+    static class FollowAdapter implements JsonDeserializer<Boolean> {
+        @Override
+        public Boolean deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+            return json.getAsJsonPrimitive().isBoolean() ? json.getAsBoolean() : json.getAsInt() != 0;
+        }
+    }
 
 
     @Override
