@@ -37,6 +37,8 @@ public class AdvisoryListFragment extends NetworkListViewFragment<AdvisoryListDe
             @Override
             public void onError(String errorMsg) {
                 MyLog.e("咨询问题列表报错", "error");
+                // The same term may then be searched again.
+                mContent = null;
             }
         });
     }
@@ -83,9 +85,10 @@ public class AdvisoryListFragment extends NetworkListViewFragment<AdvisoryListDe
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
-            // Restores only the last query text. mJson is rebuilt from the arguments, which still
-            // hold the original "q".
+            // The query text and the parameters holding it are restored together, so later pages
+            // and searches follow the last search.
             mContent = savedInstanceState.getString("content", "");
+            mJson = savedInstanceState.getString("json", mJson);
         }
     }
 
@@ -93,5 +96,6 @@ public class AdvisoryListFragment extends NetworkListViewFragment<AdvisoryListDe
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("content", mContent);
+        outState.putString("json", mJson);
     }
 }

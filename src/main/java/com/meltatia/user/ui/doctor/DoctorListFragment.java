@@ -35,6 +35,8 @@ public class DoctorListFragment extends NetworkListViewFragment<DoctorListDelega
                     @Override
                     public void onError(String msg) {
                         MyLog.e("医生列表报错",msg);
+                        // The same term may then be searched again.
+                        mContent = null;
                     }
                 });
     }
@@ -80,9 +82,10 @@ public class DoctorListFragment extends NetworkListViewFragment<DoctorListDelega
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (savedInstanceState!=null){
-            // Only the search term is restored here; params is rebuilt from the arguments and does
-            // not include any later search.
+            // The search term and the parameters holding it are restored together, so later pages
+            // and searches follow the last search.
             mContent = savedInstanceState.getString("content", "");
+            params = savedInstanceState.getString("json", params);
         }
     }
 
@@ -90,5 +93,6 @@ public class DoctorListFragment extends NetworkListViewFragment<DoctorListDelega
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("content", mContent);
+        outState.putString("json", params);
     }
 }
