@@ -26,9 +26,11 @@ public class AdvisoryListAdapter extends BaseQuickAdapter<AdvisoryListEntity,Bas
         if (!StringUtils.isEmpty(item.content)){
             baseViewHolder.setText(R.id.tv_content,item.content.trim());
         }
-        // A missing answer also leaves tv_answer as it was.
+        // A missing answer clears tv_answer, so a recycled row drops an earlier answer.
         if (item.answer!=null){
             baseViewHolder.setText(R.id.tv_answer,item.answer.content);
+        } else {
+            baseViewHolder.setText(R.id.tv_answer,"");
         }
 
     }

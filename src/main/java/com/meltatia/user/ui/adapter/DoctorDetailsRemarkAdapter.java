@@ -25,7 +25,7 @@ public class DoctorDetailsRemarkAdapter extends BaseQuickAdapter<RemarkEntity,Ba
     @Override
     protected void convert(BaseViewHolder baseViewHolder, RemarkEntity item) {
 
-        // A failed date parse is only printed, so the date view can keep stale text.
+        // A failed date parse is printed and clears the date, so a recycled row drops a stale date.
         try {
             if (!StringUtils.isEmpty(item.userFace)){
                 ImageLoader.with(mContext)
@@ -38,6 +38,7 @@ public class DoctorDetailsRemarkAdapter extends BaseQuickAdapter<RemarkEntity,Ba
             baseViewHolder.setText(R.id.tv_date, Util.parseDateFormat(item.createTime));
         } catch (Exception e) {
             e.printStackTrace();
+            baseViewHolder.setText(R.id.tv_date, "");
         }
     }
 }

@@ -93,7 +93,7 @@ public class AdvisoryDetailsListDelegate extends NetworkListViewDelegate {
      */
     @Override
     public void onLoadMoreRequested() {
-        // Always asks for page 0. The requested page number never advances.
-        mFragment.requestNetData(0);
+        // Asks for the page after the last one; the fragment keeps the count.
+        mFragment.onLoadMoreRequested();
     }
 }
