@@ -26,7 +26,13 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,6 +69,20 @@ public class AdvisoryJobsTest extends AdvisoryTestCase {
         Intent result = new Intent();
         result.setClipData(clip);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
+        idle();
+    }
+
+    /** Runs the step with the requests it makes held back, as on a slow network; they then run, last first. */
+    static void held(Runnable step) {
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(requests::add));
+        try {
+            step.run();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        }
+        Collections.reverse(requests);
+        requests.forEach(Runnable::run);
         idle();
     }
 
@@ -152,7 +172,14 @@ public class AdvisoryJobsTest extends AdvisoryTestCase {
     @Test
     public void followAndUnfollowDoctor() {
         MainActivity main = me();
-        Activity question = homeQuestion(main, Q1);
+        // 医生信息到达之前点关注：什么也不做
+        Activity[] shown = new Activity[1];
+        held(() -> {
+            shown[0] = homeQuestion(main, Q1);
+            click(shown[0], R.id.tv_follow);
+        });
+        Activity question = shown[0];
+        assertTrue(texts(question).contains("已关注"));
         click(question, R.id.tv_follow);
         assertTrue(texts(question).contains("+ 关注"));
 
