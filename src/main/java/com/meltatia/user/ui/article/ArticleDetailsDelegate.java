@@ -227,8 +227,10 @@ public class ArticleDetailsDelegate extends NetworkListViewDelegate implements B
         switch (v.getId()) {
             case R.id.iv_like:
                 // Passes the current state; the fragment adds the favorite when false and removes
-                // it when true.
-                mFragment.collect(mItem.isCollect);
+                // it when true. Before the article has loaded there is nothing to collect.
+                if (mItem != null) {
+                    mFragment.collect(mItem.isCollect);
+                }
                 break;
             case R.id.iv_send:
                 String content = mRemarkView.getText().toString();

@@ -65,12 +65,14 @@ public class ArticleDetailsFragment extends NetworkListViewFragment<ArticleDetai
                 mItem = JsonUtil.getResult(aJsonObject.toString(), ArticleEntity.class).getResultData();
                 viewDelegate.setArticleData(mItem);
             }
-            // Runs even if the article request failed; then mItem may still be null and
-            // requestArticleList would throw on mItem.postType.
+            // Runs even if the article request failed; then mItem is still null and there is
+            // no article to relate to.
             @Override
             public void onComplete() {
                 //获取文章列表
-                requestArticleList();
+                if (mItem != null) {
+                    requestArticleList();
+                }
             }
         });
     }

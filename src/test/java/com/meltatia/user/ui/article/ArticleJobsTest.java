@@ -6,10 +6,12 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.meltatia.user.R;
+import com.meltatia.user.ui.ContentActivity;
 import com.meltatia.user.ui.ContentTestCase;
 import com.meltatia.user.ui.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -54,6 +56,12 @@ public class ArticleJobsTest extends ContentTestCase {
     public void collectAndUncollectAnArticle() {
         login("13800000001", "123456");
         MainActivity main = startApp();
+        // a tap before the article's answer has arrived (setup() would run the looper) does nothing
+        click(main, "卵巢性不孕怎么调理");
+        Activity early = Robolectric.buildActivity(ContentActivity.class, opened()).create().start().resume().get();
+        click(early, R.id.iv_like);
+        ImageView unliked = early.findViewById(R.id.iv_like);
+        assertEquals(R.mipmap.ic_comment_un_like, shadowOf(unliked.getDrawable()).getCreatedFromResId());
         for (int icon : new int[]{R.mipmap.ic_comment_like, R.mipmap.ic_comment_un_like}) {
             click(main, "卵巢性不孕怎么调理");
             click(follow(), R.id.iv_like);
