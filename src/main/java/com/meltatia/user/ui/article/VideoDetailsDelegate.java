@@ -65,7 +65,9 @@ public class VideoDetailsDelegate extends NetworkSingleDelegate<ArticleEntity> i
     public void fillViewData(ArticleEntity entity) {
         try {
             // The view data is the entity's result payload, not the wrapper itself; any failure
-            // below is caught so the refresh spinner still stops.
+            // below is caught so the refresh spinner still stops. Only the first fill sets up the
+            // player and adds the fragments; a refresh keeps them.
+            boolean first = mItem == null;
             mItem = entity.getResultData();
             mTitleView.setText(mItem.title);
             // The avatar is loaded only when a URL is present, so an empty one leaves the existing
@@ -82,16 +84,20 @@ public class VideoDetailsDelegate extends NetworkSingleDelegate<ArticleEntity> i
 
             // The title is passed both to the player and to the title view, so both show the same
             // text.
-            mPlayerView.setUp(mItem.video, mItem.title, 0);
+            if (first) {
+                mPlayerView.setUp(mItem.video, mItem.title, 0);
+            }
             ImageLoader.with(getActivity()).load(mItem.titleImage).into(mPlayerView.thumbImageView);
             setCollectView(mItem.isCollect);
-            // The same comment fragment instance is handed to the send fragment, so a sent comment
-            // can reach the list that shows it.
-            ArticleAVCommentFragment fragment = ArticleAVCommentFragment.newInstance(mActivity.getVideoId());
-            mActivity.loadRootFragment(R.id.fl_comment, fragment);
-            // The 2 passed here matches the 2 given to articleListParam in VideoFragment.
-            mActivity.loadRootFragment(R.id.fl_content, AVHeadlineFragment.newInstance(2, mActivity.getDoctorId()));
-            mActivity.loadRootFragment(R.id.fl_send, AVCommentSendFragment.newInstance(mActivity.getVideoId(), fragment));
+            if (first) {
+                // The same comment fragment instance is handed to the send fragment, so a sent comment
+                // can reach the list that shows it.
+                ArticleAVCommentFragment fragment = ArticleAVCommentFragment.newInstance(mActivity.getVideoId());
+                mActivity.loadRootFragment(R.id.fl_comment, fragment);
+                // The 2 passed here matches the 2 given to articleListParam in VideoFragment.
+                mActivity.loadRootFragment(R.id.fl_content, AVHeadlineFragment.newInstance(2, mActivity.getDoctorId()));
+                mActivity.loadRootFragment(R.id.fl_send, AVCommentSendFragment.newInstance(mActivity.getVideoId(), fragment));
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

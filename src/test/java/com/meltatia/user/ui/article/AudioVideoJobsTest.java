@@ -1,6 +1,7 @@
 package com.meltatia.user.ui.article;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ProgressBar;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import cn.jzvd.JzvdStd;
@@ -43,7 +45,7 @@ public class AudioVideoJobsTest extends ContentTestCase {
     }
 
     @Test
-    public void playAVideo() {
+    public void playAVideo() throws Exception {
         Activity video = openVideo();
         JzvdStd player = video.findViewById(R.id.video_player);
         assertEquals(file("course.mp4"), player.jzDataSource.getCurrentUrl());
@@ -51,6 +53,18 @@ public class AudioVideoJobsTest extends ContentTestCase {
         assertTrue(texts(video).containsAll(asList("视频详情", "王医生", "2024-05-08", "相关视频", "评论")));
         click(video, R.id.iv_share);
         assertNull(opened());
+        // pull to refresh fills the screen again but adds its lists only once
+        View refresh = video.findViewById(R.id.fl_content);
+        while (!(refresh instanceof SwipeRefreshLayout)) {
+            refresh = (View) refresh.getParent();
+        }
+        touch(refresh, 100, 20, 800);
+        // Robolectric never ends the spinner's animation, which is what calls the listener
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        idle();
+        assertEquals(asList("排卵障碍视频课"), texts(video.findViewById(R.id.fl_content)));
     }
 
     @Test
