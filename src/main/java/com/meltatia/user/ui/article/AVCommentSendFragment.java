@@ -79,9 +79,10 @@ public class AVCommentSendFragment extends BaseUserFragment<AVCommentSendDelegat
                         MyLog.e("添加语音评论", object.toString());
                         Intent intent = new Intent();
                         // The action is the receiver's class name, which matches the filter
-                        // registered in onCreate.
+                        // registered in onCreate. Sent through the activity kept in onCreate, as
+                        // the user may have left the screen by now.
                         intent.setAction(RemarkRefreshBroadcast.class.getName());
-                        getActivity().getApplicationContext().sendBroadcast(intent);
+                        mContext.getApplicationContext().sendBroadcast(intent);
                         viewDelegate.closeKeyboard();
                     }
                 });

@@ -12,6 +12,8 @@ import com.meltatia.user.ui.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -137,6 +139,17 @@ public class AudioVideoJobsTest extends ContentTestCase {
         type(video, R.id.et_comment, "很实用");
         click(video, R.id.iv_send);
         assertTrue(texts(video.findViewById(R.id.fl_comment)).contains("很实用"));
+
+        // the same video opened again from the doctor's list, commented there and left before
+        // the answer: the first screen's list still shows the comment
+        click(video.findViewById(R.id.fl_content), "排卵障碍视频课");
+        ActivityController<VideoDetailsActivity> again = Robolectric.buildActivity(VideoDetailsActivity.class, opened()).setup();
+        idle();
+        type(again.get(), R.id.et_comment, "再看一遍");
+        view(again.get(), R.id.iv_send).performClick();
+        again.pause().stop().destroy();
+        idle();
+        assertTrue(texts(video.findViewById(R.id.fl_comment)).contains("再看一遍"));
     }
 
     @Test
