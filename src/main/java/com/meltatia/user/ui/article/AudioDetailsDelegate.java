@@ -121,7 +121,11 @@ public class AudioDetailsDelegate extends NetworkSingleDelegate<ArticleEntity>
             case R.id.cb_collect:
                 // Passes the state from before the click; the fragment adds when it is false and
                 // removes when it is true, and the checkbox is set again from the server reply.
-                mFragment.collect(mItem.isCollect);
+                // Until then it shows that state. Without an item there is nothing to collect.
+                if (mItem != null) {
+                    mCollectView.setChecked(mItem.isCollect);
+                    mFragment.collect(mItem.isCollect);
+                }
                 break;
         }
     }

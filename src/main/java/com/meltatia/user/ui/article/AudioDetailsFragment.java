@@ -101,9 +101,10 @@ public class AudioDetailsFragment extends NetworkSingleFragment<AudioDetailsDele
     public void onDestroy() {
         super.onDestroy();
         // Releases the controller first, then drops any queued ticks so none reach a destroyed
-        // view.
+        // view, and stops being the application's handler listener.
         mPlayController.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
+        BaseApplication.setOnHandlerListener(null);
     }
 
     /**

@@ -126,8 +126,12 @@ public class VideoDetailsDelegate extends NetworkSingleDelegate<ArticleEntity> i
                 break;
             case R.id.cb_collect:
                 // The current state is sent, not the checkbox's new checked state, so the activity
-                // decides the toggle.
-                mActivity.collect(mItem.isCollect);
+                // decides the toggle; the box shows that state until the reply sets it. Without an
+                // item there is nothing to collect.
+                if (mItem != null) {
+                    mCollectView.setChecked(mItem.isCollect);
+                    mActivity.collect(mItem.isCollect);
+                }
                 break;
 
         }
