@@ -81,9 +81,9 @@ public class ArticleListFragment extends NetworkListViewFragment<ArticleListDele
     public void onActivityCreated(@Nullable Bundle bundle) {
         super.onActivityCreated(bundle);
         if(bundle != null) {
-            // This restores only the remembered query; params is rebuilt from the original
-            // arguments and may not contain the restored "q".
+            // The remembered query and the params that carry it are restored together.
             mContent = bundle.getString("content","");
+            params = bundle.getString("json",params);
         }
 
     }
@@ -92,5 +92,6 @@ public class ArticleListFragment extends NetworkListViewFragment<ArticleListDele
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("content",mContent);
+        outState.putString("json",params);
     }
 }
