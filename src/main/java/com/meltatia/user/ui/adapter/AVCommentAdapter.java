@@ -27,13 +27,15 @@ public class AVCommentAdapter extends BaseQuickAdapter<RemarkEntity,BaseViewHold
         // Any failure while binding, including a date that cannot be parsed, is only printed, so
         // the row keeps whatever the views already held.
         try {
-            // With no avatar URL the image view is left untouched, so a recycled row can still
-            // show an earlier avatar.
+            // With no avatar URL the default avatar is shown, so a recycled row does not keep an
+            // earlier one.
             if (!StringUtils.isEmpty(item.userFace)){
                 ImageLoader.with(mContext)
                         .asCircle()
                         .load(item.userFace)
                         .into(baseViewHolder.getView(R.id.iv_user));
+            } else {
+                ImageLoader.with(mContext).load(R.mipmap.ic_user).into(baseViewHolder.getView(R.id.iv_user));
             }
             baseViewHolder.setText(R.id.tv_content,item.content);
             baseViewHolder.setText(R.id.tv_date, Util.parseDateFormat(item.createTime));

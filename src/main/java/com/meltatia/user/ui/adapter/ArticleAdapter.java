@@ -39,6 +39,9 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleListEntity,BaseViewH
             ImageLoader.with(mContext)
                     .load(item.titleImage)
                     .into(baseViewHolder.getView(R.id.iv_image));
+        } else {
+            // No cover: the recycled row's earlier picture is cleared.
+            ImageLoader.with(mContext).load(null).into(baseViewHolder.getView(R.id.iv_image));
         }
 
         baseViewHolder.setText(R.id.tv_title,item.title);

@@ -2,6 +2,7 @@ package com.meltatia.user.ui.adapter;
 
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,8 +27,9 @@ public class ArticleCommentAdapter extends BaseQuickAdapter<RemarkEntity,BaseVie
     protected void convert(BaseViewHolder baseViewHolder, RemarkEntity item) {
         try {
             // getAdapterPosition includes any header, so this equals the data size only for the
-            // last row when one header sits above. The line is hidden there and never shown again
-            // on reuse.
+            // last row when one header sits above. The line is hidden there and shown again when
+            // the holder is reused for another row.
+            baseViewHolder.getView(R.id.dash_line).setVisibility(View.VISIBLE);
             if (baseViewHolder.getAdapterPosition()==getData().size()){
                 baseViewHolder.setGone(R.id.dash_line,false);
             }
@@ -36,6 +38,8 @@ public class ArticleCommentAdapter extends BaseQuickAdapter<RemarkEntity,BaseVie
                         .asCircle()
                         .load(item.userFace)
                         .into(baseViewHolder.getView(R.id.iv_user));
+            } else {
+                ImageLoader.with(mContext).load(R.mipmap.ic_user).into(baseViewHolder.getView(R.id.iv_user));
             }
             baseViewHolder.setText(R.id.tv_name,item.userName);
             baseViewHolder.setText(R.id.tv_content,item.content);

@@ -31,17 +31,17 @@ public class MultiArticleAdapter extends BaseMultiItemQuickAdapter<ArticleListEn
                     into(helper.getView(R.id.iv_image));
         } else if (article.getItemType() == 2) {
             try {
-                // titleImage is a comma-separated list; fewer than three entries throws inside the
-                // try, so earlier images stay loaded and later views keep old content.
-                String[] imgarr = article.titleImage.split(",");
+                // titleImage is a comma-separated list; a missing entry clears its view, so no view
+                // keeps a picture of an earlier article.
+                String[] imgarr = (article.titleImage == null ? "" : article.titleImage).split(",");
                 ImageLoader.with(mContext).
                         load(imgarr[0]).
                         into(helper.getView(R.id.iv_image_1));
                 ImageLoader.with(mContext).
-                        load(imgarr[1]).
+                        load(imgarr.length > 1 ? imgarr[1] : null).
                         into(helper.getView(R.id.iv_image_2));
                 ImageLoader.with(mContext).
-                        load(imgarr[2]).
+                        load(imgarr.length > 2 ? imgarr[2] : null).
                         into(helper.getView(R.id.iv_image_3));
             } catch (Exception e) {
                 e.printStackTrace();
