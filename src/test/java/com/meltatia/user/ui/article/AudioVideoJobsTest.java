@@ -1,6 +1,7 @@
 package com.meltatia.user.ui.article;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ProgressBar;
@@ -11,10 +12,13 @@ import com.meltatia.user.ui.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import cn.jzvd.JzvdStd;
@@ -43,7 +47,7 @@ public class AudioVideoJobsTest extends ContentTestCase {
     }
 
     @Test
-    public void playAVideo() {
+    public void playAVideo() throws Exception {
         Activity video = openVideo();
         JzvdStd player = video.findViewById(R.id.video_player);
         assertEquals(file("course.mp4"), player.jzDataSource.getCurrentUrl());
@@ -51,6 +55,18 @@ public class AudioVideoJobsTest extends ContentTestCase {
         assertTrue(texts(video).containsAll(asList("视频详情", "王医生", "2024-05-08", "相关视频", "评论")));
         click(video, R.id.iv_share);
         assertNull(opened());
+        // pull to refresh fills the screen again but adds its lists only once
+        View refresh = video.findViewById(R.id.fl_content);
+        while (!(refresh instanceof SwipeRefreshLayout)) {
+            refresh = (View) refresh.getParent();
+        }
+        touch(refresh, 100, 20, 800);
+        // Robolectric never ends the spinner's animation, which is what calls the listener
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        idle();
+        assertEquals(asList("排卵障碍视频课"), texts(video.findViewById(R.id.fl_content)));
     }
 
     @Test
@@ -123,6 +139,17 @@ public class AudioVideoJobsTest extends ContentTestCase {
         type(video, R.id.et_comment, "很实用");
         click(video, R.id.iv_send);
         assertTrue(texts(video.findViewById(R.id.fl_comment)).contains("很实用"));
+
+        // the same video opened again from the doctor's list, commented there and left before
+        // the answer: the first screen's list still shows the comment
+        click(video.findViewById(R.id.fl_content), "排卵障碍视频课");
+        ActivityController<VideoDetailsActivity> again = Robolectric.buildActivity(VideoDetailsActivity.class, opened()).setup();
+        idle();
+        type(again.get(), R.id.et_comment, "再看一遍");
+        view(again.get(), R.id.iv_send).performClick();
+        again.pause().stop().destroy();
+        idle();
+        assertTrue(texts(video.findViewById(R.id.fl_comment)).contains("再看一遍"));
     }
 
     @Test
