@@ -2,7 +2,6 @@ package com.meltatia.user.ui.adapter;
 
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
-import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,7 +28,7 @@ public class ArticleCommentAdapter extends BaseQuickAdapter<RemarkEntity,BaseVie
             // getAdapterPosition includes any header, so this equals the data size only for the
             // last row when one header sits above. The line is hidden there and shown again when
             // the holder is reused for another row.
-            baseViewHolder.getView(R.id.dash_line).setVisibility(View.VISIBLE);
+            baseViewHolder.setGone(R.id.dash_line,true);
             if (baseViewHolder.getAdapterPosition()==getData().size()){
                 baseViewHolder.setGone(R.id.dash_line,false);
             }

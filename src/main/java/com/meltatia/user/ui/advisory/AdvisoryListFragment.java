@@ -72,6 +72,8 @@ public class AdvisoryListFragment extends NetworkListViewFragment<AdvisoryListDe
             Map<String, String> map = ApiRequestParam.toMap(mJson);
             map.put("q", value);
             mJson = ApiRequestParam.toJson(map);
+            // Kept in the arguments too, so initRequestParam reads the last search after a recreate.
+            getArguments().putString("json", mJson);
             // Resets paging to 1 before requesting, so later load-more pages continue from the new
             // query.
             setPage(1);
@@ -85,10 +87,9 @@ public class AdvisoryListFragment extends NetworkListViewFragment<AdvisoryListDe
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
-            // The query text and the parameters holding it are restored together, so later pages
-            // and searches follow the last search.
+            // Restores only the last query text. mJson is rebuilt from the arguments, which
+            // searchNotification keeps at the last "q".
             mContent = savedInstanceState.getString("content", "");
-            mJson = savedInstanceState.getString("json", mJson);
         }
     }
 
@@ -96,6 +97,5 @@ public class AdvisoryListFragment extends NetworkListViewFragment<AdvisoryListDe
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("content", mContent);
-        outState.putString("json", mJson);
     }
 }

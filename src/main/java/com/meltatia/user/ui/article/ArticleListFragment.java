@@ -67,6 +67,8 @@ public class ArticleListFragment extends NetworkListViewFragment<ArticleListDele
             Map<String, String> paramsMap = ApiRequestParam.toMap(params);
             paramsMap.put("q",aContent);
             params = ApiRequestParam.toJson(paramsMap);
+            // Kept in the arguments too, so initRequestParam reads the last search after a recreate.
+            getArguments().putString("json",params);
             setPage(1);
             requestNetData(1);
             mContent = aContent;
@@ -81,9 +83,9 @@ public class ArticleListFragment extends NetworkListViewFragment<ArticleListDele
     public void onActivityCreated(@Nullable Bundle bundle) {
         super.onActivityCreated(bundle);
         if(bundle != null) {
-            // The remembered query and the params that carry it are restored together.
+            // This restores only the remembered query; params is rebuilt from the arguments,
+            // which searchNotification keeps at the last "q".
             mContent = bundle.getString("content","");
-            params = bundle.getString("json",params);
         }
 
     }
@@ -92,6 +94,5 @@ public class ArticleListFragment extends NetworkListViewFragment<ArticleListDele
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("content",mContent);
-        outState.putString("json",params);
     }
 }

@@ -70,6 +70,8 @@ public class DoctorListFragment extends NetworkListViewFragment<DoctorListDelega
             // Only "q" is replaced; all other parameters stay as they were.
             paramMap.put("q", content);
             params = ApiRequestParam.toJson(paramMap);
+            // Kept in the arguments too, so initRequestParam reads the last search after a recreate.
+            getArguments().putString("json", params);
             // A new term restarts paging at page 1 so results from the old term are not added to.
             setPage(1);
             requestNetData(1);
@@ -82,10 +84,9 @@ public class DoctorListFragment extends NetworkListViewFragment<DoctorListDelega
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (savedInstanceState!=null){
-            // The search term and the parameters holding it are restored together, so later pages
-            // and searches follow the last search.
+            // Only the search term is restored here; params is rebuilt from the arguments, which
+            // searchNotification keeps at the last search.
             mContent = savedInstanceState.getString("content", "");
-            params = savedInstanceState.getString("json", params);
         }
     }
 
@@ -93,6 +94,5 @@ public class DoctorListFragment extends NetworkListViewFragment<DoctorListDelega
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("content", mContent);
-        outState.putString("json", params);
     }
 }
