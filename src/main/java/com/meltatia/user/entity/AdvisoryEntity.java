@@ -41,7 +41,8 @@ public class AdvisoryEntity extends BaseSingleBean<AdvisoryEntity> {
     public int id;
     /**
      * Gson skips transient fields by default, so this stays 0 after parsing despite the
-     * annotation.
+     * annotation; the "status" key is read into the inherited status, and a second field under
+     * that key would make Gson refuse the class.
      */
     @SerializedName("status")
     public transient int payStatus;

@@ -70,8 +70,10 @@ public class WXPayEntryActivity extends BaseUserActivity<WxEntryDelegate> implem
 			msg = Message.obtain();
 			msg.what = 1;
 			msg.obj = result;
-			// Throws a NullPointerException if setHandler was never called.
-			mHandler.sendMessage(msg);
+			// Dropped when no pay screen is open to take it.
+			if (mHandler != null) {
+				mHandler.sendMessage(msg);
+			}
 			finish();
 		}
 	}

@@ -205,9 +205,13 @@ public class ArticleDetailsDelegate extends NetworkListViewDelegate implements B
      * stops the pull-to-refresh spinner.
      */
     public void remarkView() {
-        if(mAdapter.getData() == null && mAdapter.getData().size() >= 0) {
+        if(mAdapter.getData() == null || mAdapter.getData().size() == 0) {
             mAdapter.removeHeaderView(mRemarkTitleView);
         } else {
+            // Back in its place once the first comment arrives.
+            if (mRemarkTitleView.getParent() == null) {
+                mAdapter.addHeaderView(mRemarkTitleView, 2);
+            }
             mMsgNumView.setVisibility(View.VISIBLE);
             mMsgNumView.setText(String.valueOf(mAdapter.getData().size()));
         }

@@ -37,6 +37,13 @@ public class PayWayFragment extends BaseFragment<PayWayDelegate>{
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A result that comes after the screen has closed no longer reaches this fragment.
+        WXPayEntryActivity.setHandler(null);
+    }
+
+    @Override
     protected Class<PayWayDelegate> getDelegateClass() {
         return PayWayDelegate.class;
     }

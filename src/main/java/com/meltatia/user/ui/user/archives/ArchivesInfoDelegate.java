@@ -35,8 +35,8 @@ public class ArchivesInfoDelegate extends BaseAppDelegate<JsonObject> implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_edit:
-                // Passes null rather than the shown record, so the editor opens with blank fields.
-                mFragment.start(EditArchivesFragment.newInstance(null));
+                // Hands the shown record on, so the editor edits it rather than a new one.
+                mFragment.start(EditArchivesFragment.newInstance(mFragment.getArguments().getParcelable("data")));
                 break;
         }
     }
