@@ -35,7 +35,7 @@ public class ArchivesInfoDelegate extends BaseAppDelegate<JsonObject> implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_edit:
-                // Hands the shown record on, so the editor edits it rather than a new one.
+                // Hands the shown record on to the editor, under its "data" argument.
                 mFragment.start(EditArchivesFragment.newInstance(mFragment.getArguments().getParcelable("data")));
                 break;
         }
