@@ -60,9 +60,9 @@ public abstract class NetworkListViewActivity<T extends NetworkListViewDelegate>
     }
 
     /**请求网络数据
-     * @param dynamicType 请求的页码
+     * @param page 请求的页码
      */
-    public abstract void requestNetData(int dynamicType);
+    public abstract void requestNetData(int page);
 
     public int getPage() {
         return page;
@@ -97,7 +97,7 @@ public abstract class NetworkListViewActivity<T extends NetworkListViewDelegate>
     }
 
     public void onRefreshData() {
-        setPage(1);
+        setPage(INITIAL_PAGE);
         requestNetData(getPage());
     }
 
