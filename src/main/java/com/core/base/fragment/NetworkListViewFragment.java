@@ -53,7 +53,7 @@ public abstract class NetworkListViewFragment<T extends NetworkListViewDelegate>
     }
 
     public void onLoadMoreRequested() {
-        // Saves the incremented page only after the request is issued, e.g. page 2 becomes 3
+        // Saves the incremented page before the request is issued, e.g. page 2 becomes 3
         // before requesting page 3.
         page = getPage();
         page++;
@@ -77,16 +77,16 @@ public abstract class NetworkListViewFragment<T extends NetworkListViewDelegate>
      * 设置列表数据的适配器，并显示加载成功的页面
      *
      * @param page  网络请求的分页，首次设置为1，后面需要page+1加载更多数据
-     * @param array 以JSONObject形式传递进去的数据
+     * @param data  以JSONObject形式传递进去的数据
      * @param cls   需要转换为的具体类
      */
-    public void setAdapterData(int page, JsonObject array, Class cls) {
-        viewDelegate.setAdapterData(page, array, cls);
+    public void setAdapterData(int page, JsonObject data, Class cls) {
+        viewDelegate.setAdapterData(page, data, cls);
         // Only the first page changes the load state; later pages just append through the
         // delegate.
         if (page == 1 && loadService != null) {
             // The converter decides between content, empty and error from the parsed bean.
-            loadService.showWithConvertor(parseData(array, cls));
+            loadService.showWithConvertor(parseData(data, cls));
         }
     }
 
