@@ -22,7 +22,7 @@ public class MessagePicturesLayout extends ViewGroup implements View.OnClickList
     private static final int MAX_COUNT = 9;
 
     public interface Callback {
-        void onThumbPictureClick(ImageView i, SparseArray<ImageView> imageGroupList, List<Uri> urlList);
+        void onThumbPictureClick(ImageView clicked, SparseArray<ImageView> imageGroupList, List<Uri> urlList);
     }
 
     private final int mSpace;
