@@ -191,8 +191,7 @@ public class CommonDialog extends Dialog {
             for (int id : ids) {
                 // findViewById returns null for an id missing from the layout, and that null is
                 // stored and later dereferenced.
-                TextView view1 = view.findViewById(id);
-                mViews.put(id, view1);
+                mViews.put(id, view.findViewById(id));
             }
             return mViews;
         }
@@ -210,25 +209,25 @@ public class CommonDialog extends Dialog {
 
             // Unlike createCommon, et_content is bound instead of tv_message, so mMessage is never
             // shown in this dialog.
-            SparseArray views = bindView(layout,R.id.tv_title,R.id.et_content,R.id.btn_affirm,R.id.btn_cancel);
+            SparseArray<TextView> views = bindView(layout,R.id.tv_title,R.id.et_content,R.id.btn_affirm,R.id.btn_cancel);
             if(mTitleShow){
-                ((TextView)views.get(R.id.tv_title)).setText(mTitle);
-                ((TextView)views.get(R.id.tv_title)).setTextColor( context.getResources().getColor(mTitleResColor));
+                views.get(R.id.tv_title).setText(mTitle);
+                views.get(R.id.tv_title).setTextColor( context.getResources().getColor(mTitleResColor));
             }else {
-                ((TextView)views.get(R.id.tv_title)).setVisibility(View.GONE);
+                views.get(R.id.tv_title).setVisibility(View.GONE);
             }
 
-            ((TextView)views.get(R.id.btn_affirm)).setText(mAffirmTxt);
-            ((TextView)views.get(R.id.btn_affirm)).setTextColor( context.getResources().getColor(mAffirmButtonColor));
+            views.get(R.id.btn_affirm).setText(mAffirmTxt);
+            views.get(R.id.btn_affirm).setTextColor( context.getResources().getColor(mAffirmButtonColor));
 
             if(mShowCancelButton) {
-                ((TextView)views.get(R.id.btn_cancel)).setText(mCancelTxt);
-                ((TextView)views.get(R.id.btn_cancel)).setTextColor(context.getResources().getColor(mCancelButtonColor));
+                views.get(R.id.btn_cancel).setText(mCancelTxt);
+                views.get(R.id.btn_cancel).setTextColor(context.getResources().getColor(mCancelButtonColor));
             }else {
-                ((TextView)views.get(R.id.btn_cancel)).setVisibility(View.GONE);
+                views.get(R.id.btn_cancel).setVisibility(View.GONE);
             }
 
-            ((TextView)views.get(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
+            views.get(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(mCancelListening != null){
@@ -236,13 +235,13 @@ public class CommonDialog extends Dialog {
                     }
                 }
             });
-            ((TextView)views.get(R.id.btn_affirm)).setOnClickListener(new View.OnClickListener() {
+            views.get(R.id.btn_affirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(mAffirmListening != null){
                         // The input text is read when confirm is clicked, not when the dialog is
-                        // built; the cast relies on et_content being a TextView subclass.
-                        mAffirmListening.onClick(dialog,((TextView)views.get(R.id.et_content)).getText().toString());
+                        // built; et_content is kept with the TextViews, so it must be one.
+                        mAffirmListening.onClick(dialog,views.get(R.id.et_content).getText().toString());
                     }
                 }
             });
