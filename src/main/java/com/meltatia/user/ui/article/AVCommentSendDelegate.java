@@ -23,7 +23,7 @@ public class AVCommentSendDelegate extends BaseAppDelegate<JsonObject> implement
     }
 
     /**
-     * Unlike the other delegates, this one does not call super.initWidget.
+     * Does not call super.initWidget, which is empty for this delegate type.
      */
     @Override
     public void initWidget() {

@@ -23,7 +23,7 @@ public class AVHeadlineFragment extends NetworkListViewFragment<AVHeadlineDelega
 
     @Override
     public void initData() {
-        // Turned off before super.initData, which reads this setting.
+        // Turned off before onCreateView, which reads this setting.
         setRegisterLoadSir(false);
         super.initData();
     }

@@ -105,8 +105,8 @@ public class ArticleDetailsDelegate extends NetworkListViewDelegate implements B
         mLikeView = get(R.id.iv_like);
 
         // Header order 0, 1, 2 fixes the on-screen order: content, then related articles, then the
-        // comment title. getArticleListView must run before line 104, since it creates
-        // mArticleAdapter.
+        // comment title. getArticleListView must run before the click listener is set below,
+        // since it creates mArticleAdapter.
         mAdapter.addHeaderView(getContentHeadView(), 0);
         mAdapter.addHeaderView(getArticleListView(), 1);
         mAdapter.addHeaderView(getRemarkTitleView(), 2);

@@ -29,7 +29,7 @@ public class ArticleDetailsFragment extends NetworkListViewFragment<ArticleDetai
 
     @Override
     public void initData() {
-        // Turned off before super.initData(), which presumably reads the flag during setup.
+        // Turned off before onCreateView, which reads the flag when it wraps the root view.
         setRegisterLoadSir(false);
         super.initData();
     }
