@@ -10,6 +10,7 @@ import com.core.base.utils.StringUtils;
 import com.core.base.utils.UIUtils;
 import com.google.gson.JsonObject;
 import com.meltatia.user.broadcast.RemarkRefreshBroadcast;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.interfaces.RemarkRefreshInterfaces;
 import com.meltatia.user.model.NetRequest;
 import com.meltatia.user.ui.base.BaseUserFragment;
@@ -73,7 +74,7 @@ public class AVCommentSendFragment extends BaseUserFragment<AVCommentSendDelegat
             return;
         }
         NetRequest.getInstance()
-                .addRemarkApi(1, id, content, new BaseCallbackWrapper<JsonObject>() {
+                .addRemarkApi(Constant.REMARK_ARTICLE_TYPE, id, content, new BaseCallbackWrapper<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject object) {
                         MyLog.e("添加语音评论", object.toString());

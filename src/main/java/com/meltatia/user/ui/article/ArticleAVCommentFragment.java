@@ -7,6 +7,7 @@ import com.core.base.http.BaseCallbackWrapper;
 import com.core.base.log.MyLog;
 import com.google.gson.JsonObject;
 import com.meltatia.user.entity.RemarkEntity;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.interfaces.RemarkRefreshInterfaces;
 import com.meltatia.user.model.ApiRequestParam;
 import com.meltatia.user.model.NetRequest;
@@ -40,7 +41,7 @@ public class ArticleAVCommentFragment extends NetworkListViewFragment<ArticleAVC
     protected void initRequestParam() {
         int id = getArguments().getInt("id", 0);
         // Asks for up to 1000 comments in one page, since the list has no load-more.
-        mParam = ApiRequestParam.remarkParam(1000, 1, id);
+        mParam = ApiRequestParam.remarkParam(1000, Constant.REMARK_ARTICLE_TYPE, id);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.meltatia.user.entity.ArticleEntity;
 import com.meltatia.user.entity.ArticleListEntity;
 import com.meltatia.user.entity.RemarkEntity;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.model.ApiRequestParam;
 import com.meltatia.user.model.NetRequest;
 
@@ -99,8 +100,8 @@ public class ArticleDetailsFragment extends NetworkListViewFragment<ArticleDetai
     protected void initRequestParam() {
         // Defaults to 0 when the fragment was created without newInstance.
         id = getArguments().getInt("id",0);
-        // Comment query: page size 20, starting page 1, for this article id.
-        mParam = ApiRequestParam.remarkParam(20,1,id);
+        // Comment query: this article's comments, PAGE_SIZE to a page.
+        mParam = ApiRequestParam.remarkParam(Constant.PAGE_SIZE,Constant.REMARK_ARTICLE_TYPE,id);
     }
 
     @Override
@@ -123,7 +124,7 @@ public class ArticleDetailsFragment extends NetworkListViewFragment<ArticleDetai
     //评论
     public void addRemark(String aContent) {
         // Only a successful post clears the input and reloads; on failure the typed text stays.
-        mDisposable = NetRequest.getInstance().addRemarkApi(1, id, aContent, new BaseCallbackWrapper<JsonObject>() {
+        mDisposable = NetRequest.getInstance().addRemarkApi(Constant.REMARK_ARTICLE_TYPE, id, aContent, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject aJsonObject) {
                 viewDelegate.refresh();
@@ -142,8 +143,7 @@ public class ArticleDetailsFragment extends NetworkListViewFragment<ArticleDetai
     }
 
     private void deleteCollect() {
-        // The 2 is passed unchanged to both favorite calls; keep the two in step.
-        mDisposable = NetRequest.getInstance().deleteCollectApi(mItem.id, 2, new BaseCallbackWrapper<JsonObject>() {
+        mDisposable = NetRequest.getInstance().deleteCollectApi(mItem.id, Constant.COLLECT_ARTICLE_TYPE, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject aJsonObject) {
                 MyLog.e("文章收藏状态",aJsonObject.toString());
@@ -154,7 +154,7 @@ public class ArticleDetailsFragment extends NetworkListViewFragment<ArticleDetai
     }
 
     private void addCollect() {
-        mDisposable = NetRequest.getInstance().addCollectApi(mItem.id, 2, new BaseCallbackWrapper<JsonObject>() {
+        mDisposable = NetRequest.getInstance().addCollectApi(mItem.id, Constant.COLLECT_ARTICLE_TYPE, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject aJsonObject) {
                 MyLog.e("文章收藏状态",aJsonObject.toString());

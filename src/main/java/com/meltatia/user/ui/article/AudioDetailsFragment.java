@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.meltatia.user.application.BaseApplication;
 import com.meltatia.user.controller.VoicePlayController;
 import com.meltatia.user.entity.ArticleEntity;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.model.NetRequest;
 
 /**
@@ -123,8 +124,7 @@ public class AudioDetailsFragment extends NetworkSingleFragment<AudioDetailsDele
      * 取消收藏
      */
     private void deleteCollect() {
-        // The second argument is 2, the same value the video screen passes.
-        NetRequest.getInstance().deleteCollectApi(id, 2, new BaseCallbackWrapper<JsonObject>() {
+        NetRequest.getInstance().deleteCollectApi(id, Constant.COLLECT_ARTICLE_TYPE, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject result) {
                 MyLog.e("语音删除收藏", result.toString());
@@ -137,7 +137,7 @@ public class AudioDetailsFragment extends NetworkSingleFragment<AudioDetailsDele
      * 添加收藏
      */
     private void addCollect() {
-        NetRequest.getInstance().addCollectApi(id, 2, new BaseCallbackWrapper<JsonObject>() {
+        NetRequest.getInstance().addCollectApi(id, Constant.COLLECT_ARTICLE_TYPE, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject result) {
                 MyLog.e("语音添加收藏", result.toString());

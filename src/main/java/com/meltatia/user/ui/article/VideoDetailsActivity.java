@@ -11,6 +11,7 @@ import com.core.base.log.MyLog;
 import com.core.base.utils.UIUtils;
 import com.google.gson.JsonObject;
 import com.meltatia.user.entity.ArticleEntity;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.model.NetRequest;
 
 /**
@@ -73,7 +74,7 @@ public class VideoDetailsActivity extends NetworkSingleActivity<VideoDetailsDele
      * 取消收藏
      */
     private void deleteCollect() {
-        NetRequest.getInstance().deleteCollectApi(id, 2, new BaseCallbackWrapper<JsonObject>() {
+        NetRequest.getInstance().deleteCollectApi(id, Constant.COLLECT_ARTICLE_TYPE, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject result) {
                 MyLog.e("视频删除收藏", result.toString());
@@ -86,7 +87,7 @@ public class VideoDetailsActivity extends NetworkSingleActivity<VideoDetailsDele
      * 添加收藏
      */
     private void addCollect() {
-        NetRequest.getInstance().addCollectApi(id, 2, new BaseCallbackWrapper<JsonObject>() {
+        NetRequest.getInstance().addCollectApi(id, Constant.COLLECT_ARTICLE_TYPE, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject result) {
                 MyLog.e("视频添加收藏", result.toString());
