@@ -13,6 +13,7 @@ import com.core.base.delegate.NetworkListViewDelegate;
 import com.core.base.utils.UIUtils;
 import com.meltatia.user.R;
 import com.meltatia.user.entity.AggregationData;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.model.ApiRequestParam;
 import com.meltatia.user.ui.ContentActivity;
 import com.meltatia.user.ui.adapter.SimpleHeadlineAdapter;
@@ -79,12 +80,13 @@ public class AVHeadlineDelegate extends NetworkListViewDelegate implements BaseQ
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         AggregationData data = (AggregationData) mAdapter.getData().get(position);
-        // Type 1 opens an article page and type 2 a video page; any other type ignores the tap.
+        // An audio list opens the audio page and a video list the video page; any other type
+        // ignores the tap.
         switch (mFragment.getType()) {
-            case 1:
-                ContentActivity.newInstance(20, ApiRequestParam.requestParam(new Object[][]{{"id", data.id}}));
+            case Constant.ARTICLE_AUDIO_TYPE:
+                ContentActivity.newInstance(ContentActivity.VOICE_DETAILS_PAGE_ID, ApiRequestParam.requestParam(new Object[][]{{"id", data.id}}));
                 break;
-            case 2:
+            case Constant.ARTICLE_VIDEO_TYPE:
                 VideoDetailsActivity.newInstance(data.id, data.replyId);
                 break;
         }

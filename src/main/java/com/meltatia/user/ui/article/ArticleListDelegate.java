@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.core.base.delegate.NetworkListViewDelegate;
 import com.meltatia.user.R;
 import com.meltatia.user.entity.ArticleListEntity;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.ui.adapter.ArticleAdapter;
 import com.meltatia.user.ui.search.SearchFragment;
 
@@ -65,15 +66,15 @@ public class ArticleListDelegate extends NetworkListViewDelegate implements Base
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
         ArticleListEntity item = (ArticleListEntity) mAdapter.getData().get(position);
-        // 0 opens the text detail and 1 the audio detail, both in this activity; 2 goes through
+        // Text and audio open their detail in this activity; video goes through
         // VideoDetailsActivity. Any other value does nothing.
-        if (item.postType ==0){
+        if (item.postType == Constant.ARTICLE_TXT_TYPE){
             getActivity().start(ArticleDetailsFragment.newInstance(item.id));
 
 
-        }else if (item.postType ==1){
+        }else if (item.postType == Constant.ARTICLE_AUDIO_TYPE){
             getActivity().start(AudioDetailsFragment.newInstance(item.id,item.doctorId));
-        }else if (item.postType == 2){
+        }else if (item.postType == Constant.ARTICLE_VIDEO_TYPE){
             VideoDetailsActivity.newInstance(item.id,item.doctorId);
         }
 

@@ -18,6 +18,7 @@ import com.core.base.utils.VoicePlayTimeUtil;
 import com.meltatia.user.R;
 import com.meltatia.user.controller.VoicePlayController;
 import com.meltatia.user.entity.ArticleEntity;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.utils.UserUtils;
 
 /**
@@ -107,7 +108,7 @@ public class AudioDetailsDelegate extends NetworkSingleDelegate<ArticleEntity>
         // one list.
         ArticleAVCommentFragment commentFragment = ArticleAVCommentFragment.newInstance(mFragment.getArticleId());
         mFragment.loadRootFragment(R.id.fl_remark, commentFragment);
-        mFragment.loadRootFragment(R.id.fl_content, AVHeadlineFragment.newInstance(1, mFragment.getDoctorId()));
+        mFragment.loadRootFragment(R.id.fl_content, AVHeadlineFragment.newInstance(Constant.ARTICLE_AUDIO_TYPE, mFragment.getDoctorId()));
         mFragment.loadRootFragment(R.id.fl_send, AVCommentSendFragment.newInstance(mFragment.getArticleId(), commentFragment));
         setOnClickListener(this, R.id.iv_back, R.id.cb_play, R.id.cb_collect, R.id.iv_share);
     }

@@ -82,15 +82,15 @@ public class SimpleHeadlineDelegate extends NetworkListViewDelegate
         // nothing on click.
         switch (mFragment.getType()) {
             case 0:
-                ContentActivity.newInstance(23, ApiRequestParam.requestParam(
+                ContentActivity.newInstance(ContentActivity.ADVISORY_DETAILS_PAGE_ID, ApiRequestParam.requestParam(
                         new Object[][]{{"type", entity.type}, {"id", entity.id}, {"reply_id", entity.replyId}}));
                 break;
             case 1:
-                ContentActivity.newInstance(3, ApiRequestParam.requestParam(
+                ContentActivity.newInstance(ContentActivity.ARTICLE_PAGE_ID, ApiRequestParam.requestParam(
                         new Object[][]{{"id", entity.id}}));
                 break;
             case 2:
-                ContentActivity.newInstance(20, ApiRequestParam.requestParam(
+                ContentActivity.newInstance(ContentActivity.VOICE_DETAILS_PAGE_ID, ApiRequestParam.requestParam(
                         new Object[][]{{"id", entity.id}}));
                 break;
             case 3:

@@ -7,6 +7,7 @@ import com.core.base.http.BaseCallbackWrapper;
 import com.core.base.log.MyLog;
 import com.google.gson.JsonObject;
 import com.meltatia.user.entity.AggregationData;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.model.ApiRequestParam;
 import com.meltatia.user.model.NetRequest;
 
@@ -28,17 +29,17 @@ public class SimpleHeadlineFragment extends NetworkListViewFragment<SimpleHeadli
         switch (mType) {
             case 0:
                 // Type 0 is the advisory list. Types 1 to 3 are article lists whose first
-                // parameter runs 0 to 2.
-                mParam = ApiRequestParam.doctorAdvisoryListParam(2, mId);
+                // parameter is the text, audio or video post type.
+                mParam = ApiRequestParam.doctorAdvisoryListParam(Constant.DOCTOR_ADVISORY, mId);
                 break;
             case 1:
-                mParam = ApiRequestParam.doctorArticleListParam(0, mId);
+                mParam = ApiRequestParam.doctorArticleListParam(Constant.ARTICLE_TXT_TYPE, mId);
                 break;
             case 2:
-                mParam = ApiRequestParam.doctorArticleListParam(1, mId);
+                mParam = ApiRequestParam.doctorArticleListParam(Constant.ARTICLE_AUDIO_TYPE, mId);
                 break;
             case 3:
-                mParam = ApiRequestParam.doctorArticleListParam(2, mId);
+                mParam = ApiRequestParam.doctorArticleListParam(Constant.ARTICLE_VIDEO_TYPE, mId);
                 break;
         }
     }

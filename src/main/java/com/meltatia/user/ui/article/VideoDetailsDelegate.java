@@ -15,6 +15,7 @@ import com.core.base.delegate.NetworkSingleDelegate;
 import com.core.base.utils.StringUtils;
 import com.meltatia.user.R;
 import com.meltatia.user.entity.ArticleEntity;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.utils.UserUtils;
 
 /**
@@ -94,8 +95,8 @@ public class VideoDetailsDelegate extends NetworkSingleDelegate<ArticleEntity> i
                 // can reach the list that shows it.
                 ArticleAVCommentFragment fragment = ArticleAVCommentFragment.newInstance(mActivity.getVideoId());
                 mActivity.loadRootFragment(R.id.fl_comment, fragment);
-                // The 2 passed here matches the 2 given to articleListParam in VideoFragment.
-                mActivity.loadRootFragment(R.id.fl_content, AVHeadlineFragment.newInstance(2, mActivity.getDoctorId()));
+                // Lists this doctor's videos.
+                mActivity.loadRootFragment(R.id.fl_content, AVHeadlineFragment.newInstance(Constant.ARTICLE_VIDEO_TYPE, mActivity.getDoctorId()));
                 mActivity.loadRootFragment(R.id.fl_send, AVCommentSendFragment.newInstance(mActivity.getVideoId(), fragment));
             }
 

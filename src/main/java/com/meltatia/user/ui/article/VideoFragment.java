@@ -7,6 +7,7 @@ import com.core.base.utils.JsonUtil;
 import com.google.gson.JsonObject;
 import com.meltatia.user.entity.AdEntity;
 import com.meltatia.user.entity.ArticleListEntity;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.model.ApiRequestParam;
 import com.meltatia.user.model.NetRequest;
 
@@ -21,8 +22,8 @@ public class VideoFragment extends NetworkListViewFragment<VideoDelegate> {
 
     @Override
     protected void initRequestParam() {
-        // Type 2 selects videos; the param string is built once and reused for every page.
-        param = ApiRequestParam.articleListParam(2);
+        // The param string is built once and reused for every page.
+        param = ApiRequestParam.articleListParam(Constant.ARTICLE_VIDEO_TYPE);
     }
 
     @Override
