@@ -72,14 +72,14 @@ public class AVHeadlineDelegate extends NetworkListViewDelegate implements BaseQ
 
     private View getFooterView() {
         View footerView = UIUtils.inflate(R.layout.layout_av_loading);
-        mLoadMoreView = (TextView) footerView.findViewById(R.id.loading_more);
+        mLoadMoreView = footerView.findViewById(R.id.loading_more);
         mLoadMoreView.setOnClickListener(this);
         return footerView;
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        AggregationData data = (AggregationData) mAdapter.getData().get(position);
+        AggregationData data = mAdapter.getData().get(position);
         // An audio list opens the audio page and a video list the video page; any other type
         // ignores the tap.
         switch (mFragment.getType()) {

@@ -223,7 +223,7 @@ public class ArticleDetailsDelegate extends NetworkListViewDelegate implements B
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Position indexes the related-article adapter's own data; that list has no header views.
-        ArticleListEntity item = (ArticleListEntity) mArticleAdapter.getData().get(position);
+        ArticleListEntity item = mArticleAdapter.getData().get(position);
         mFragment.start(ArticleDetailsFragment.newInstance(item.id));
     }
     @Override

@@ -86,7 +86,7 @@ public class ArticleDetailsFragment extends NetworkListViewFragment<ArticleDetai
             public void onSuccess(JsonObject aJsonObject) {
                 MyLog.e("文章详情推荐文章",aJsonObject.toString());
                 List<ArticleListEntity> list = JsonUtil.getResult(aJsonObject.toString(), ArticleListEntity.class).getResultData();
-                ((ArticleDetailsDelegate)viewDelegate).setRelatedArticle(list);
+                viewDelegate.setRelatedArticle(list);
             }
 
             @Override

@@ -65,7 +65,7 @@ public class ArticleListDelegate extends NetworkListViewDelegate implements Base
     }
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-        ArticleListEntity item = (ArticleListEntity) mAdapter.getData().get(position);
+        ArticleListEntity item = mAdapter.getData().get(position);
         // Text and audio open their detail in this activity; video goes through
         // VideoDetailsActivity. Any other value does nothing.
         if (item.postType == Constant.ARTICLE_TXT_TYPE){

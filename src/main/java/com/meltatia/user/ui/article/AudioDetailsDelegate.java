@@ -91,16 +91,16 @@ public class AudioDetailsDelegate extends NetworkSingleDelegate<ArticleEntity>
         super.initWidget();
         ((TextView) get(R.id.tv_top_title)).setText("语音详情");
         get(R.id.iv_share).setVisibility(View.VISIBLE);
-        mTitleView = (TextView) get(R.id.tv_title);
-        mUserImageView = (ImageView) get(R.id.iv_user);
-        mNameView = (TextView) get(R.id.tv_name);
-        mDateView = (TextView) get(R.id.tv_date);
-        mCollectView = (CheckBox) get(R.id.cb_collect);
-        mPlayBtn = (CheckBox) get(R.id.cb_play);
-        mSubTitleView = (TextView) get(R.id.tv_sub_title);
-        mProgressBar = (ProgressBar) get(R.id.progress);
-        mProgressView = (TextView) get(R.id.tv_progress);
-        mmDurationView = (TextView) get(R.id.tv_duration);
+        mTitleView = get(R.id.tv_title);
+        mUserImageView = get(R.id.iv_user);
+        mNameView = get(R.id.tv_name);
+        mDateView = get(R.id.tv_date);
+        mCollectView = get(R.id.cb_collect);
+        mPlayBtn = get(R.id.cb_play);
+        mSubTitleView = get(R.id.tv_sub_title);
+        mProgressBar = get(R.id.progress);
+        mProgressView = get(R.id.tv_progress);
+        mmDurationView = get(R.id.tv_duration);
         // Playback follows the checked state, so setPlayView(false) from the fragment also pauses
         // through onCheckedChanged.
         mPlayBtn.setOnCheckedChangeListener(this);
@@ -144,7 +144,7 @@ public class AudioDetailsDelegate extends NetworkSingleDelegate<ArticleEntity>
      */
     public void setProgress(int progress) {
         mProgressBar.setProgress(progress);
-        mProgressView.setText(String.valueOf(VoicePlayTimeUtil.getMinuteByMillisecondForm(progress)));
+        mProgressView.setText(VoicePlayTimeUtil.getMinuteByMillisecondForm(progress));
     }
 
     /**

@@ -38,7 +38,7 @@ public class SimpleHeadlineDelegate extends NetworkListViewDelegate
 
     @Override
     public RecyclerView getListView() {
-        return (RecyclerView) get(R.id.list_view);
+        return get(R.id.list_view);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SimpleHeadlineDelegate extends NetworkListViewDelegate
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Items are cast to AggregationData. A header or extra row would shift position.
-        AggregationData entity = (AggregationData) mAdapter.getData().get(position);
+        AggregationData entity = mAdapter.getData().get(position);
         // Types 0 to 3 match the request branches in SimpleHeadlineFragment. Any other type does
         // nothing on click.
         switch (mFragment.getType()) {

@@ -46,7 +46,7 @@ public class VideoDelegate extends NetworkListViewDelegate
 
     @Override
     public RecyclerView getListView() {
-        return (RecyclerView) get(R.id.list_view);
+        return get(R.id.list_view);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class VideoDelegate extends NetworkListViewDelegate
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Clicks open the video detail screen with the item's id and doctorId.
-        ArticleListEntity entity = (ArticleListEntity) mAdapter.getData().get(position);
+        ArticleListEntity entity = mAdapter.getData().get(position);
         VideoDetailsActivity.newInstance(entity.id, entity.doctorId);
     }
 }
