@@ -35,10 +35,10 @@ public class AudioDetailsDelegate extends NetworkSingleDelegate<ArticleEntity>
     private CheckBox mCollectView;
     private CheckBox mPlayBtn;
     private ProgressBar mProgressBar;
-    private TextView mProgressView, mmDurationView;
+    private TextView mProgressView, mDurationView;
     private TextView mSubTitleView;
     private AudioDetailsFragment mFragment;
-    private VoicePlayController mPlay;
+    private VoicePlayController mPlayController;
     private ArticleEntity mItem;
 
     @Override
@@ -47,7 +47,7 @@ public class AudioDetailsDelegate extends NetworkSingleDelegate<ArticleEntity>
         mFragment = (AudioDetailsFragment) getFragment();
         // The controller is created in the fragment's onCreate, so this read relies on the
         // fragment existing before the delegate is created.
-        mPlay = mFragment.getPlayController();
+        mPlayController = mFragment.getPlayController();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class AudioDetailsDelegate extends NetworkSingleDelegate<ArticleEntity>
             mItem = item.getResultData();
             // Passing this as the prepared listener lets onPrepared size the progress bar once the
             // duration is known.
-            mPlay.setDataSource(mItem.audio, this);
+            mPlayController.setDataSource(mItem.audio, this);
             mTitleView.setText(mItem.title);
             if (!StringUtils.isEmpty(mItem.authorImage)) {
                 ImageLoader.with(mFragment.mContext).asCircle().load(mItem.authorImage).into(mUserImageView);
@@ -100,7 +100,7 @@ public class AudioDetailsDelegate extends NetworkSingleDelegate<ArticleEntity>
         mSubTitleView = get(R.id.tv_sub_title);
         mProgressBar = get(R.id.progress);
         mProgressView = get(R.id.tv_progress);
-        mmDurationView = get(R.id.tv_duration);
+        mDurationView = get(R.id.tv_duration);
         // Playback follows the checked state, so setPlayView(false) from the fragment also pauses
         // through onCheckedChanged.
         mPlayBtn.setOnCheckedChangeListener(this);
@@ -135,8 +135,8 @@ public class AudioDetailsDelegate extends NetworkSingleDelegate<ArticleEntity>
     public void onPrepared(MediaPlayer mp) {
         // The bar's max and setProgress both use milliseconds, so the fill shows elapsed time over
         // duration.
-        mProgressBar.setMax(mPlay.getDuration());
-        mmDurationView.setText("/" + VoicePlayTimeUtil.getMinuteByMillisecondForm(mPlay.getDuration()));
+        mProgressBar.setMax(mPlayController.getDuration());
+        mDurationView.setText("/" + VoicePlayTimeUtil.getMinuteByMillisecondForm(mPlayController.getDuration()));
     }
 
     /**
@@ -160,9 +160,9 @@ public class AudioDetailsDelegate extends NetworkSingleDelegate<ArticleEntity>
         int id = buttonView.getId();
         if (id == R.id.cb_play) {
             if (isChecked) {
-                mPlay.playVoice();
+                mPlayController.playVoice();
             } else {
-                mPlay.pauseVoice();
+                mPlayController.pauseVoice();
             }
         }
     }
