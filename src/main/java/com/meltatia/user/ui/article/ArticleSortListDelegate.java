@@ -31,16 +31,15 @@ public class ArticleSortListDelegate extends BaseAppDelegate<JsonObject> {
     @Override
     public void initWidget() {
         mTopTitleView = get(R.id.tv_top_title);
-        titleViewName();
+        setTagTitle();
         get(R.id.iv_back).setOnClickListener(aView -> {
             AppManager.getAppManager().finishActivity();
         });
     }
 
-    private void titleViewName() {
+    private void setTagTitle() {
         // Only tags 1 to 8 have a title; any other id leaves the title view unchanged.
-        int tag_id = mFragment.getTagId();
-        switch (tag_id) {
+        switch (mFragment.getTagId()) {
             case 1:
                 mTopTitleView.setText("输卵管不孕");
                 break;

@@ -12,14 +12,14 @@ import com.meltatia.user.ui.base.BaseUserFragment;
  * list as its query.
  */
 public class ArticleSortListFragment  extends BaseUserFragment<ArticleSortListDelegate> {
-    private int id;
+    private int tagId;
     private String params;
     @Override
     public void initData() {
         // Runs before the delegate's initWidget reads getTagId; if it ran later, the title switch
         // would always see 0.
         params = getArguments().getString("json","");
-        id  = JsonUtil.getMsgInt(params,"tag_id");
+        tagId  = JsonUtil.getMsgInt(params,"tag_id");
     }
 
     @Override
@@ -50,6 +50,6 @@ public class ArticleSortListFragment  extends BaseUserFragment<ArticleSortListDe
     }
 
     public int getTagId() {
-        return id;
+        return tagId;
     }
 }
