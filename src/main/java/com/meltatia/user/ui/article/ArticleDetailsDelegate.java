@@ -204,7 +204,7 @@ public class ArticleDetailsDelegate extends NetworkListViewDelegate implements B
      * Runs after each comment page request completes, whether it succeeded or failed; it also
      * stops the pull-to-refresh spinner.
      */
-    public void remarkView() {
+    public void setRemarkView() {
         if(mAdapter.getData() == null || mAdapter.getData().size() == 0) {
             mAdapter.removeHeaderView(mRemarkTitleView);
         } else {

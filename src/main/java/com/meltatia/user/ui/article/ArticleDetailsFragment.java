@@ -53,7 +53,7 @@ public class ArticleDetailsFragment extends NetworkListViewFragment<ArticleDetai
             public void onComplete() {
                 // Runs after success or failure, so the comment header and count are refreshed
                 // either way.
-                viewDelegate.remarkView();
+                viewDelegate.setRemarkView();
             }
         });
     }

@@ -71,7 +71,7 @@ public class VideoDelegate extends NetworkListViewDelegate
         return mAdapter;
     }
 
-    private View addHeadBannerView() {
+    private View getBannerHeadView() {
         View headView = UIUtils.inflate(R.layout.layout_banner_head);
         mBanner = headView.findViewById(R.id.banner);
         setBanner();
@@ -83,7 +83,7 @@ public class VideoDelegate extends NetworkListViewDelegate
         super.initWidget();
         // The header must be added after super.initWidget, because that creates mAdapter through
         // getAdapter.
-        mAdapter.addHeaderView(addHeadBannerView());
+        mAdapter.addHeaderView(getBannerHeadView());
         getListView().addItemDecoration(new RecyclerViewDivider(mFragment.mContext, LinearLayoutManager.HORIZONTAL,
                 UIUtils.dip2px(1), getDivideColor(R.color.color_app_divide_line),
                 UIUtils.dip2px(10), 0, UIUtils.dip2px(10), 0, true, true));

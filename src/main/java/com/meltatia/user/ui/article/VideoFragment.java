@@ -47,8 +47,8 @@ public class VideoFragment extends NetworkListViewFragment<VideoDelegate> {
         // The disposable is kept so the base fragment can cancel the page request.
         mDisposable = NetRequest.getInstance().articleListApi(page, ApiRequestParam.toMap(param), new BaseCallbackWrapper<JsonObject>() {
             @Override
-            public void onSuccess(JsonObject baseEntity) {
-                setAdapterData(page, baseEntity, ArticleListEntity.class);
+            public void onSuccess(JsonObject result) {
+                setAdapterData(page, result, ArticleListEntity.class);
             }
         });
     }
