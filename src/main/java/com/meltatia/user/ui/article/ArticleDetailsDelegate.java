@@ -105,8 +105,8 @@ public class ArticleDetailsDelegate extends NetworkListViewDelegate implements B
         mLikeView = get(R.id.iv_like);
 
         // Header order 0, 1, 2 fixes the on-screen order: content, then related articles, then the
-        // comment title. getArticleListView must run before line 104, since it creates
-        // mArticleAdapter.
+        // comment title. getArticleListView must run before the click listener is set below,
+        // since it creates mArticleAdapter.
         mAdapter.addHeaderView(getContentHeadView(), 0);
         mAdapter.addHeaderView(getArticleListView(), 1);
         mAdapter.addHeaderView(getRemarkTitleView(), 2);
@@ -204,7 +204,7 @@ public class ArticleDetailsDelegate extends NetworkListViewDelegate implements B
      * Runs after each comment page request completes, whether it succeeded or failed; it also
      * stops the pull-to-refresh spinner.
      */
-    public void remarkView() {
+    public void setRemarkView() {
         if(mAdapter.getData() == null || mAdapter.getData().size() == 0) {
             mAdapter.removeHeaderView(mRemarkTitleView);
         } else {
@@ -223,7 +223,7 @@ public class ArticleDetailsDelegate extends NetworkListViewDelegate implements B
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Position indexes the related-article adapter's own data; that list has no header views.
-        ArticleListEntity item = (ArticleListEntity) mArticleAdapter.getData().get(position);
+        ArticleListEntity item = mArticleAdapter.getData().get(position);
         mFragment.start(ArticleDetailsFragment.newInstance(item.id));
     }
     @Override

@@ -18,6 +18,7 @@ import com.core.base.utils.VoicePlayTimeUtil;
 import com.meltatia.user.R;
 import com.meltatia.user.controller.VoicePlayController;
 import com.meltatia.user.entity.ArticleEntity;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.utils.UserUtils;
 
 /**
@@ -34,10 +35,10 @@ public class AudioDetailsDelegate extends NetworkSingleDelegate<ArticleEntity>
     private CheckBox mCollectView;
     private CheckBox mPlayBtn;
     private ProgressBar mProgressBar;
-    private TextView mProgressView, mmDurationView;
+    private TextView mProgressView, mDurationView;
     private TextView mSubTitleView;
     private AudioDetailsFragment mFragment;
-    private VoicePlayController mPlay;
+    private VoicePlayController mPlayController;
     private ArticleEntity mItem;
 
     @Override
@@ -46,7 +47,7 @@ public class AudioDetailsDelegate extends NetworkSingleDelegate<ArticleEntity>
         mFragment = (AudioDetailsFragment) getFragment();
         // The controller is created in the fragment's onCreate, so this read relies on the
         // fragment existing before the delegate is created.
-        mPlay = mFragment.getPlayController();
+        mPlayController = mFragment.getPlayController();
     }
 
     @Override
@@ -62,7 +63,7 @@ public class AudioDetailsDelegate extends NetworkSingleDelegate<ArticleEntity>
             mItem = item.getResultData();
             // Passing this as the prepared listener lets onPrepared size the progress bar once the
             // duration is known.
-            mPlay.setDataSource(mItem.audio, this);
+            mPlayController.setDataSource(mItem.audio, this);
             mTitleView.setText(mItem.title);
             if (!StringUtils.isEmpty(mItem.authorImage)) {
                 ImageLoader.with(mFragment.mContext).asCircle().load(mItem.authorImage).into(mUserImageView);
@@ -90,16 +91,16 @@ public class AudioDetailsDelegate extends NetworkSingleDelegate<ArticleEntity>
         super.initWidget();
         ((TextView) get(R.id.tv_top_title)).setText("语音详情");
         get(R.id.iv_share).setVisibility(View.VISIBLE);
-        mTitleView = (TextView) get(R.id.tv_title);
-        mUserImageView = (ImageView) get(R.id.iv_user);
-        mNameView = (TextView) get(R.id.tv_name);
-        mDateView = (TextView) get(R.id.tv_date);
-        mCollectView = (CheckBox) get(R.id.cb_collect);
-        mPlayBtn = (CheckBox) get(R.id.cb_play);
-        mSubTitleView = (TextView) get(R.id.tv_sub_title);
-        mProgressBar = (ProgressBar) get(R.id.progress);
-        mProgressView = (TextView) get(R.id.tv_progress);
-        mmDurationView = (TextView) get(R.id.tv_duration);
+        mTitleView = get(R.id.tv_title);
+        mUserImageView = get(R.id.iv_user);
+        mNameView = get(R.id.tv_name);
+        mDateView = get(R.id.tv_date);
+        mCollectView = get(R.id.cb_collect);
+        mPlayBtn = get(R.id.cb_play);
+        mSubTitleView = get(R.id.tv_sub_title);
+        mProgressBar = get(R.id.progress);
+        mProgressView = get(R.id.tv_progress);
+        mDurationView = get(R.id.tv_duration);
         // Playback follows the checked state, so setPlayView(false) from the fragment also pauses
         // through onCheckedChanged.
         mPlayBtn.setOnCheckedChangeListener(this);
@@ -107,7 +108,7 @@ public class AudioDetailsDelegate extends NetworkSingleDelegate<ArticleEntity>
         // one list.
         ArticleAVCommentFragment commentFragment = ArticleAVCommentFragment.newInstance(mFragment.getArticleId());
         mFragment.loadRootFragment(R.id.fl_remark, commentFragment);
-        mFragment.loadRootFragment(R.id.fl_content, AVHeadlineFragment.newInstance(1, mFragment.getDoctorId()));
+        mFragment.loadRootFragment(R.id.fl_content, AVHeadlineFragment.newInstance(Constant.ARTICLE_AUDIO_TYPE, mFragment.getDoctorId()));
         mFragment.loadRootFragment(R.id.fl_send, AVCommentSendFragment.newInstance(mFragment.getArticleId(), commentFragment));
         setOnClickListener(this, R.id.iv_back, R.id.cb_play, R.id.cb_collect, R.id.iv_share);
     }
@@ -134,8 +135,8 @@ public class AudioDetailsDelegate extends NetworkSingleDelegate<ArticleEntity>
     public void onPrepared(MediaPlayer mp) {
         // The bar's max and setProgress both use milliseconds, so the fill shows elapsed time over
         // duration.
-        mProgressBar.setMax(mPlay.getDuration());
-        mmDurationView.setText("/" + VoicePlayTimeUtil.getMinuteByMillisecondForm(mPlay.getDuration()));
+        mProgressBar.setMax(mPlayController.getDuration());
+        mDurationView.setText("/" + VoicePlayTimeUtil.getMinuteByMillisecondForm(mPlayController.getDuration()));
     }
 
     /**
@@ -143,7 +144,7 @@ public class AudioDetailsDelegate extends NetworkSingleDelegate<ArticleEntity>
      */
     public void setProgress(int progress) {
         mProgressBar.setProgress(progress);
-        mProgressView.setText(String.valueOf(VoicePlayTimeUtil.getMinuteByMillisecondForm(progress)));
+        mProgressView.setText(VoicePlayTimeUtil.getMinuteByMillisecondForm(progress));
     }
 
     /**
@@ -159,9 +160,9 @@ public class AudioDetailsDelegate extends NetworkSingleDelegate<ArticleEntity>
         int id = buttonView.getId();
         if (id == R.id.cb_play) {
             if (isChecked) {
-                mPlay.playVoice();
+                mPlayController.playVoice();
             } else {
-                mPlay.pauseVoice();
+                mPlayController.pauseVoice();
             }
         }
     }

@@ -38,7 +38,7 @@ public class SimpleHeadlineDelegate extends NetworkListViewDelegate
 
     @Override
     public RecyclerView getListView() {
-        return (RecyclerView) get(R.id.list_view);
+        return get(R.id.list_view);
     }
 
     @Override
@@ -77,20 +77,20 @@ public class SimpleHeadlineDelegate extends NetworkListViewDelegate
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Items are cast to AggregationData. A header or extra row would shift position.
-        AggregationData entity = (AggregationData) mAdapter.getData().get(position);
+        AggregationData entity = mAdapter.getData().get(position);
         // Types 0 to 3 match the request branches in SimpleHeadlineFragment. Any other type does
         // nothing on click.
         switch (mFragment.getType()) {
             case 0:
-                ContentActivity.newInstance(23, ApiRequestParam.requestParam(
+                ContentActivity.newInstance(ContentActivity.ADVISORY_DETAILS_PAGE_ID, ApiRequestParam.requestParam(
                         new Object[][]{{"type", entity.type}, {"id", entity.id}, {"reply_id", entity.replyId}}));
                 break;
             case 1:
-                ContentActivity.newInstance(3, ApiRequestParam.requestParam(
+                ContentActivity.newInstance(ContentActivity.ARTICLE_PAGE_ID, ApiRequestParam.requestParam(
                         new Object[][]{{"id", entity.id}}));
                 break;
             case 2:
-                ContentActivity.newInstance(20, ApiRequestParam.requestParam(
+                ContentActivity.newInstance(ContentActivity.VOICE_DETAILS_PAGE_ID, ApiRequestParam.requestParam(
                         new Object[][]{{"id", entity.id}}));
                 break;
             case 3:
