@@ -17,6 +17,7 @@ import com.meltatia.user.R;
 import com.meltatia.user.entity.AdvisoryEntity;
 import com.meltatia.user.entity.AdvisoryListEntity;
 import com.meltatia.user.entity.DoctorEntity;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.model.ApiRequestParam;
 import com.meltatia.user.model.NetRequest;
 
@@ -238,7 +239,7 @@ public class AdvisoryDetailsFragment extends NetworkListViewFragment<AdvisoryDet
 
     private void deleteCollect(int id) {
         // Unlike the other calls, the result isn't stored in mDisposable.
-        NetRequest.getInstance().deleteCollectApi(id, 1, new BaseCallbackWrapper<JsonObject>() {
+        NetRequest.getInstance().deleteCollectApi(id, Constant.COLLECT_ADVISORY_TYPE, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject item) {
                 MyLog.e("问题收藏", item.toString());
@@ -250,7 +251,7 @@ public class AdvisoryDetailsFragment extends NetworkListViewFragment<AdvisoryDet
     }
 
     private void addCollect(int id) {
-        NetRequest.getInstance().addCollectApi(id, 1, new BaseCallbackWrapper<JsonObject>() {
+        NetRequest.getInstance().addCollectApi(id, Constant.COLLECT_ADVISORY_TYPE, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject item) {
                 MyLog.e("问题收藏", item.toString());

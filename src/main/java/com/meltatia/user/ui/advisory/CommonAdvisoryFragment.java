@@ -1,5 +1,6 @@
 package com.meltatia.user.ui.advisory;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.meltatia.user.entity.AdEntity;
 import com.meltatia.user.entity.AdvisoryEntity;
 import com.meltatia.user.entity.DoctorEntity;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.model.ApiRequestParam;
 import com.meltatia.user.model.NetRequest;
 import com.meltatia.user.ui.pay.PayWayFragment;
@@ -91,8 +93,8 @@ public class CommonAdvisoryFragment extends NetworkSingleFragment<CommonAdvisory
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         String path = null;
-        // -1 is Activity.RESULT_OK. Request code 1 is the image picker.
-        if (resultCode == -1) {
+        // Request code 1 is the image picker.
+        if (resultCode == Activity.RESULT_OK) {
             // 图片选择结果回调
             if (requestCode == 1) {
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
@@ -112,11 +114,11 @@ public class CommonAdvisoryFragment extends NetworkSingleFragment<CommonAdvisory
 
     public int getType() {
         // Reply id 2 maps to type 1. Every other id maps to type 2.
-        if (mReplyId == 2) {
+        if (mReplyId == Constant.KE_FU_ID) {
             //在线客服
-            return 1;
+            return Constant.KEFU_ADVISORY;
         } else {
-            return 2;
+            return Constant.DOCTOR_ADVISORY;
         }
     }
 
@@ -172,7 +174,7 @@ public class CommonAdvisoryFragment extends NetworkSingleFragment<CommonAdvisory
         String json = ApiRequestParam.addQuestionParam(getType(), mReplyId, content, imagePath, cost);
         // The customer-service question is posted directly. Other questions go through payment
         // with the same built JSON.
-        if (mReplyId == 2) {
+        if (mReplyId == Constant.KE_FU_ID) {
             addQuestion(json);
         } else {
             start(PayWayFragment.newInstance(1, json));

@@ -9,6 +9,7 @@ import com.core.base.delegate.BaseAppDelegate;
 import com.core.base.global.AppManager;
 import com.google.gson.JsonObject;
 import com.meltatia.user.R;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.model.ApiRequestParam;
 
 /**
@@ -39,7 +40,7 @@ public class KeFuDelegate extends BaseAppDelegate<JsonObject> implements View.On
             case R.id.advisory_view:
                 // Opens the picture-and-text consultation with reply_id 2, which that fragment
                 // treats as customer service with no payment step.
-                mFragment.start(CommonAdvisoryFragment.newInstance(ApiRequestParam.requestParam(new Object[][]{{"reply_id", 2}})));
+                mFragment.start(CommonAdvisoryFragment.newInstance(ApiRequestParam.requestParam(new Object[][]{{"reply_id", Constant.KE_FU_ID}})));
                 break;
         }
     }
