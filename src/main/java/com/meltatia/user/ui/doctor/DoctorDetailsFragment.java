@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.meltatia.user.R;
 import com.meltatia.user.entity.DoctorEntity;
 import com.meltatia.user.entity.RemarkEntity;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.model.ApiRequestParam;
 import com.meltatia.user.model.NetRequest;
 import com.meltatia.user.ui.article.SimpleHeadlineFragment;
@@ -67,9 +68,9 @@ public class DoctorDetailsFragment extends NetworkSingleFragment<DoctorDetailsDe
      * Each call reassigns mDisposable, so only the most recent request is held there.
      */
     public void requestDoctorRemark(final int page,int pageSize) {
-        // The remark filter uses type 2 together with the doctor id; addRemark posts with the same
-        // 2, so new remarks land in the list fetched here.
-        String params = ApiRequestParam.remarkParam(pageSize, 2, id);
+        // The remark filter uses the doctor remark type together with the doctor id; addRemark posts
+        // with the same type, so new remarks land in the list fetched here.
+        String params = ApiRequestParam.remarkParam(pageSize, Constant.REMARK_DOCTOR_TYPE, id);
         mDisposable = NetRequest.getInstance()
                 .remarkListApi(page,ApiRequestParam.toMap(params), new BaseCallbackWrapper<JsonObject>() {
                     @Override
@@ -107,7 +108,7 @@ public class DoctorDetailsFragment extends NetworkSingleFragment<DoctorDetailsDe
             UIUtils.showToastSafe("请输入评论内容");
             return;
         }
-        mDisposable = NetRequest.getInstance().addRemarkApi(2, id, content, new BaseCallbackWrapper<JsonObject>() {
+        mDisposable = NetRequest.getInstance().addRemarkApi(Constant.REMARK_DOCTOR_TYPE, id, content, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 MyLog.e("添加医生评论",jsonObject.toString());
