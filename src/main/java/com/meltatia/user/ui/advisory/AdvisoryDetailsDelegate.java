@@ -210,16 +210,16 @@ public class AdvisoryDetailsDelegate extends NetworkListViewDelegate implements 
     /**
      * Fills the doctor header; a missing face keeps whatever image the view already had.
      */
-    public void setDoctorItem(DoctorEntity mDoctorItem) {
-        if (!StringUtils.isEmpty(mDoctorItem.face))
+    public void setDoctorItem(DoctorEntity doctor) {
+        if (!StringUtils.isEmpty(doctor.face))
             ImageLoader.with(mFragment.mContext)
                     .asCircle()
-                    .load(mDoctorItem.face)
+                    .load(doctor.face)
                     .into(mDoctorImageView);
-        mDoctorNameView.setText(mDoctorItem.name);
-        mDoctorTitleView.setText(mDoctorItem.doctorProfessionalTitle);
-        mDoctorContentView.setText(mDoctorItem.doctorDescription);
-        if (mDoctorItem.isFollow) {
+        mDoctorNameView.setText(doctor.name);
+        mDoctorTitleView.setText(doctor.doctorProfessionalTitle);
+        mDoctorContentView.setText(doctor.doctorDescription);
+        if (doctor.isFollow) {
             mFollowView.setText("已关注");
         } else {
             mFollowView.setText("+ 关注");
@@ -328,8 +328,8 @@ public class AdvisoryDetailsDelegate extends NetworkListViewDelegate implements 
         }
     }
 
-    public void setAdvisoryListQuestion(List<AdvisoryListEntity> mListItem) {
-        mAdvisoryAdapter.setNewData(mListItem);
+    public void setAdvisoryListQuestion(List<AdvisoryListEntity> answers) {
+        mAdvisoryAdapter.setNewData(answers);
         // New replies replace the inner list, and the outer list jumps back to the top so the
         // question stays in view.
         getListView().scrollToPosition(0);

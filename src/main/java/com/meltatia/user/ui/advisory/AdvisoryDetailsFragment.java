@@ -68,16 +68,16 @@ public class AdvisoryDetailsFragment extends NetworkListViewFragment<AdvisoryDet
                     @Override
                     public void onSuccess(JsonObject item) {
                         MyLog.e("问题详情", item.toString());
-                        AdvisoryEntity mItem = JsonUtil.getResult(item.toString(), AdvisoryEntity.class).getResultData();
-                        viewDelegate.setAdvisoryQuestion(mItem);
+                        AdvisoryEntity question = JsonUtil.getResult(item.toString(), AdvisoryEntity.class).getResultData();
+                        viewDelegate.setAdvisoryQuestion(question);
                     }
                 },
                 new BaseCallbackWrapper<JsonObject>() {
                     @Override
                     public void onSuccess(JsonObject item) {
                         MyLog.e("问题答案", item.toString());
-                        List<AdvisoryListEntity> mListItem = JsonUtil.getResult(item.toString(), AdvisoryListEntity.class).getResultData();
-                        viewDelegate.setAdvisoryListQuestion(mListItem);
+                        List<AdvisoryListEntity> answers = JsonUtil.getResult(item.toString(), AdvisoryListEntity.class).getResultData();
+                        viewDelegate.setAdvisoryListQuestion(answers);
                     }
                 });
     }
@@ -153,8 +153,8 @@ public class AdvisoryDetailsFragment extends NetworkListViewFragment<AdvisoryDet
             @Override
             public void onSuccess(JsonObject item) {
                 MyLog.e("问题答案", item.toString());
-                List<AdvisoryListEntity> mListItem = JsonUtil.getResult(item.toString(), AdvisoryListEntity.class).getResultData();
-                viewDelegate.setAdvisoryListQuestion(mListItem);
+                List<AdvisoryListEntity> answers = JsonUtil.getResult(item.toString(), AdvisoryListEntity.class).getResultData();
+                viewDelegate.setAdvisoryListQuestion(answers);
             }
         });
     }
@@ -176,8 +176,8 @@ public class AdvisoryDetailsFragment extends NetworkListViewFragment<AdvisoryDet
             @Override
             public void onSuccess(JsonObject item) {
                 MyLog.e("问题详情", item.toString());
-                AdvisoryEntity mItem = JsonUtil.getResult(item.toString(), AdvisoryEntity.class).getResultData();
-                viewDelegate.setAdvisoryQuestion(mItem);
+                AdvisoryEntity question = JsonUtil.getResult(item.toString(), AdvisoryEntity.class).getResultData();
+                viewDelegate.setAdvisoryQuestion(question);
             }
         });
     }

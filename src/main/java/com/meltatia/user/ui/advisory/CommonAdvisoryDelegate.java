@@ -62,10 +62,10 @@ public class CommonAdvisoryDelegate extends NetworkSingleDelegate<DoctorEntity> 
         mContentView = get(R.id.tv_doctor_content);
         mContentEditView = get(R.id.et_content);
         TextView numView = get(R.id.tv_num);
-        RecyclerView mRecyclerView = get(R.id.rv_image);
+        RecyclerView recyclerView = get(R.id.rv_image);
         // The last two arguments, 3 and 5, go to the upload controller. Image picks return through
         // the fragment's onActivityResult.
-        mGridImageAdapter = FullyGridUploadImageController.initAdapter((BaseActivity) getActivity(), mRecyclerView, mFragment, mFragment.getSelectList(),this,3, 5);
+        mGridImageAdapter = FullyGridUploadImageController.initAdapter((BaseActivity) getActivity(), recyclerView, mFragment, mFragment.getSelectList(),this,3, 5);
         mContentEditView.addTextChangedListener(new TextWatcherWrapper() {
             @SuppressLint("SetTextI18n")
             @Override

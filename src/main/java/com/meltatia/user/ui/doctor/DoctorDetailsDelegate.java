@@ -149,14 +149,14 @@ public class DoctorDetailsDelegate extends NetworkSingleDelegate<DoctorEntity> i
         mViewPager = get(R.id.view_pager);
         // Vertical scrolling is turned off so the remark list grows to full height inside the
         // outer scroll view.
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(mFragment.mContext,
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mFragment.mContext,
                 LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        mRemarkListView.setLayoutManager(mLayoutManager);
+        mRemarkListView.setLayoutManager(layoutManager);
         mRemarkListView.addItemDecoration(new RecyclerViewDivider(mFragment.mContext, 0, UIUtils.dip2px(1),
                 getDivideColor(R.color.color_divide_line), UIUtils.dip2px(15), 0, UIUtils.dip2px(15), 0, false, true));
         // The adapter starts with no data; setRemarkList fills it later.
