@@ -32,7 +32,7 @@ public class AddAdvisoryDelegate extends BaseAppDelegate<JsonObject> implements 
     }
 
     @Override
-    public void onSubmitRating(int Rating) {
+    public void onSubmitRating(int rating) {
 
     }
 

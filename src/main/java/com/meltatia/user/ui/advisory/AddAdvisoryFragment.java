@@ -26,10 +26,10 @@ public class AddAdvisoryFragment extends BaseUserFragment<AddAdvisoryDelegate> {
     /**
      * The int is stored under the key "id", which initData reads back.
      */
-    public static AddAdvisoryFragment newInstance(int type) {
+    public static AddAdvisoryFragment newInstance(int id) {
         AddAdvisoryFragment fragment = new AddAdvisoryFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("id", type);
+        bundle.putInt("id", id);
         fragment.setArguments(bundle);
         return fragment;
     }

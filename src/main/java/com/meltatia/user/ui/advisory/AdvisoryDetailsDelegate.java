@@ -69,7 +69,7 @@ public class AdvisoryDetailsDelegate extends NetworkListViewDelegate implements 
     private RatingBarPopup mRatingBarPop;
     private View mScoreView;
 
-    private View mListheadListView;
+    private View mListHeadTitleView;
 
     private AdvisoryEntity item;
     private BottomSheetDialog mDialog;
@@ -127,8 +127,8 @@ public class AdvisoryDetailsDelegate extends NetworkListViewDelegate implements 
     }
 
     private View addListHeadTitleView() {
-        mListheadListView = UIUtils.inflate(R.layout.layout_advisory_details_list_title);
-        return mListheadListView;
+        mListHeadTitleView = UIUtils.inflate(R.layout.layout_advisory_details_list_title);
+        return mListHeadTitleView;
     }
 
     private View advisoryDetailsHeadView() {
@@ -361,7 +361,7 @@ public class AdvisoryDetailsDelegate extends NetworkListViewDelegate implements 
         // The "related questions" title is dropped only while the outer list is empty; once
         // removed it is not added back.
         if (mAdapter.getData() == null || mAdapter.getData().size() <= 0) {
-            mAdapter.removeHeaderView(mListheadListView);
+            mAdapter.removeHeaderView(mListHeadTitleView);
         }
     }
 

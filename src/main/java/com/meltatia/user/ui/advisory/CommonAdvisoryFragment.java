@@ -125,8 +125,8 @@ public class CommonAdvisoryFragment extends NetworkSingleFragment<CommonAdvisory
     /**
      * 上传文件路径
      */
-    public void uploadImage(File file, boolean flag) {
-        mDisposable = NetRequest.getInstance().uploadFile(file, flag, new BaseCallbackWrapper<JsonObject>() {
+    public void uploadImage(File file, boolean isImage) {
+        mDisposable = NetRequest.getInstance().uploadFile(file, isImage, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject t) {
                 String data = JsonUtil.getMsg(t.toString(), "data");
