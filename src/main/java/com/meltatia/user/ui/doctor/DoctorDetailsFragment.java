@@ -86,10 +86,10 @@ public class DoctorDetailsFragment extends NetworkSingleFragment<DoctorDetailsDe
     protected Class<DoctorDetailsDelegate> getDelegateClass() {
         return DoctorDetailsDelegate.class;
     }
-    public static DoctorDetailsFragment newInstance(int id1){
+    public static DoctorDetailsFragment newInstance(int id){
         DoctorDetailsFragment fragment = new DoctorDetailsFragment();
         Bundle args = new Bundle();
-        args.putInt("id",id1);
+        args.putInt("id",id);
         fragment.setArguments(args);
         return fragment;
     }

@@ -90,8 +90,8 @@ public class DoctorListDelegate extends NetworkListViewDelegate implements BaseQ
                 break;
             case R.id.tv_video://视频咨询
             case R.id.tv_video_cost:
-                VoiceAdvisoryFragment videoCommonAdvisoryFragment = VoiceAdvisoryFragment.newInstance(3, doctorListEntity.id);
-                getActivity().start(videoCommonAdvisoryFragment);
+                VoiceAdvisoryFragment videoAdvisoryFragment = VoiceAdvisoryFragment.newInstance(3, doctorListEntity.id);
+                getActivity().start(videoAdvisoryFragment);
 
                 break;
 
@@ -106,10 +106,10 @@ public class DoctorListDelegate extends NetworkListViewDelegate implements BaseQ
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         DoctorListEntity doctorListEntity = mAdapter.getData().get(position);
-        String json1 = ApiRequestParam.requestParam(
+        String json = ApiRequestParam.requestParam(
                 new Object[][]{{"id",doctorListEntity.id}}
         );
         // Screen 19 receives the doctor id as a JSON parameter string.
-        ContentActivity.newInstance(19,json1);
+        ContentActivity.newInstance(19,json);
     }
 }
