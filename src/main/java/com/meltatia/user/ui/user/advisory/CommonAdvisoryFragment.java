@@ -46,10 +46,10 @@ public class CommonAdvisoryFragment extends NetworkListViewFragment<CommonAdviso
         return CommonAdvisoryDelegate.class;
     }
 
-    public static CommonAdvisoryFragment newInstance(int position) {
+    public static CommonAdvisoryFragment newInstance(int id) {
         CommonAdvisoryFragment fragment = new CommonAdvisoryFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("id", position);
+        bundle.putInt("id", id);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -94,9 +94,9 @@ public class PhoneAdvisoryDelegate extends NetworkListViewDelegate<YyListEntity,
                 .showTitle(false)
                 .setMessage("取消预约?")
                 .setCancelButton("取消",
-                        (dialog, which) -> dialog.dismiss()
+                        (dialog, txt) -> dialog.dismiss()
                 ).setAffirmButton("确认", R.color.yy_text_color,
-                        (dialog, which) -> {
+                        (dialog, txt) -> {
                             dialog.dismiss();
                             // The dialog closes before the request is sent. The row changes only
                             // once the server call succeeds.

@@ -42,10 +42,10 @@ public class PhoneAdvisoryFragment extends NetworkListViewFragment<PhoneAdvisory
 
 
 
-    public static PhoneAdvisoryFragment newInstance(int position) {
+    public static PhoneAdvisoryFragment newInstance(int id) {
         PhoneAdvisoryFragment fragment = new PhoneAdvisoryFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("id", position);
+        bundle.putInt("id", id);
         fragment.setArguments(bundle);
         return fragment;
     }

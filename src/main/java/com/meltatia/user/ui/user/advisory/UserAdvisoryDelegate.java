@@ -45,15 +45,15 @@ public class UserAdvisoryDelegate extends BaseAppDelegate<JsonObject> implements
     }
 
     /**
-     * list and list1 are matched by index: fragment i sits under title i. Both lists need the same
-     * length and order.
+     * fragments and tabNames are matched by index: fragment i sits under title i. Both lists need
+     * the same length and order.
      */
-    public void setTabView(List<BaseFragment> list, List<String> list1) {
+    public void setTabView(List<BaseFragment> fragments, List<String> tabNames) {
         // Uses the child fragment manager, so the pages belong to this fragment and not to the
         // activity.
         FragmentPagerViewAdapter adapter = new FragmentPagerViewAdapter(mFragment.getChildFragmentManager());
-        adapter.setData(list);
-        adapter.setPageTitle(list1);
+        adapter.setData(fragments);
+        adapter.setPageTitle(tabNames);
         mViewPager.setAdapter(adapter);
         mTabLayout.setupWithViewPager(mViewPager);
         // Keeps the tab and pager positions in step in both directions. The tab listener below

@@ -98,9 +98,9 @@ public class UserYuYueDelegate extends NetworkListViewDelegate<YyListEntity, Mul
                 .showTitle(false)
                 .setMessage("取消预约?")
                 .setCancelButton("取消",
-                        (dialog, which) -> dialog.dismiss()
+                        (dialog, txt) -> dialog.dismiss()
                 ).setAffirmButton("确认", R.color.yy_text_color,
-                        (dialog, which) -> {
+                        (dialog, txt) -> {
                             dialog.dismiss();
                             // The row is updated only after the server call succeeds, through
                             // renewalState.

@@ -43,10 +43,10 @@ public class UserYuYueFragment extends NetworkListViewFragment<UserYuYueDelegate
 
 
 
-    public static UserYuYueFragment newInstance(int position) {
+    public static UserYuYueFragment newInstance(int id) {
         UserYuYueFragment fragment = new UserYuYueFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("id", position);
+        bundle.putInt("id", id);
         fragment.setArguments(bundle);
         return fragment;
     }

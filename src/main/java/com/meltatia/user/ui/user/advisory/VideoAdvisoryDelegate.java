@@ -99,8 +99,8 @@ public class VideoAdvisoryDelegate extends NetworkListViewDelegate implements Ba
         // Built on every call so the confirm action targets the item just clicked
         dialog = new CommonDialog.Builder(getActivity()).showTitle(false)
                 .setMessage("取消预约?")
-                .setCancelButton("取消", (dialog, layoutId) -> dialog.dismiss())
-                .setAffirmButton("确认", R.color.yy_text_color, (dialog, layoutId) -> {
+                .setCancelButton("取消", (dialog, txt) -> dialog.dismiss())
+                .setAffirmButton("确认", R.color.yy_text_color, (dialog, txt) -> {
                     dialog.dismiss();
                     // The request goes through the fragment, and the row updates only when its
                     // success callback reaches renewalState.
