@@ -245,8 +245,7 @@ public class AdvisoryDetailsDelegate extends NetworkListViewDelegate implements 
                         .into(mImageView);
             mNameView.setText(item.user.name);
             mContentView.setText(item.content);
-            String data = UserUtils.getYMD(item.createTime);
-            mDateView.setText(data);
+            mDateView.setText(UserUtils.getYMD(item.createTime));
             if (!StringUtils.isEmpty(item.images)) {
                 mPicturesLayout.setVisibility(View.VISIBLE);
                 // The same comma-separated list is passed twice, once for thumbnails and once for

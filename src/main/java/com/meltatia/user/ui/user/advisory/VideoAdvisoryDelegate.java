@@ -82,7 +82,7 @@ public class VideoAdvisoryDelegate extends NetworkListViewDelegate implements Ba
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if(view.getId() == R.id.tv_yy){
-            YyListEntity entity = (YyListEntity) mAdapter.getData().get(position);
+            YyListEntity entity = mAdapter.getData().get(position);
             // Status2 values -1, -2 and 3 open a new consultation through VoiceAdvisoryFragment;
             // any other status offers cancellation.
             if (entity.status2 == -1 || entity.status2 == -2 || entity.status2 == 3) {
@@ -114,7 +114,7 @@ public class VideoAdvisoryDelegate extends NetworkListViewDelegate implements Ba
      * instead of the cancel dialog.
      */
     public void renewalState(int position){
-        YyListEntity entity = (YyListEntity) mAdapter.getData().get(position);
+        YyListEntity entity = mAdapter.getData().get(position);
         entity.status2 = -2;
         // Passing the entity as payload lets the adapter do a partial rebind of this one row.
         mAdapter.notifyItemChanged(position,entity);
