@@ -85,8 +85,8 @@ public class VoiceAdvisoryDelegate extends NetworkSingleDelegate<DoctorEntity>
 
     @Override
     public void onClick(View v) {
-        // Every case after tv_follow reads mItem, so a tap before fillViewData has run throws a
-        // NullPointerException.
+        // tv_follow and the three options read mItem, so a tap on them before fillViewData has run
+        // throws a NullPointerException.
         switch (v.getId()) {
             case R.id.tv_follow:
                 mFragment.follow(mItem.isFollow);

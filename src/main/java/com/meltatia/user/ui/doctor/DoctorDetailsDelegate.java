@@ -127,8 +127,7 @@ public class DoctorDetailsDelegate extends NetworkSingleDelegate<DoctorEntity> i
     @Override
     public void initWidget() {
         super.initWidget();
-        // Must run before the views are looked up, since it resizes the top bar to the status bar
-        // height.
+        // Gives the top bar the status bar's height.
         setBackViewBelow();
         mNameView = get(R.id.tv_name);
         mProfessionalView = get(R.id.tv_professional);
