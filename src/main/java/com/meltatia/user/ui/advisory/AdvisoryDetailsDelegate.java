@@ -69,7 +69,7 @@ public class AdvisoryDetailsDelegate extends NetworkListViewDelegate implements 
     private RatingBarPopup mRatingBarPop;
     private View mScoreView;
 
-    private View mListheadListView;
+    private View mListHeadTitleView;
 
     private AdvisoryEntity item;
     private BottomSheetDialog mDialog;
@@ -127,8 +127,8 @@ public class AdvisoryDetailsDelegate extends NetworkListViewDelegate implements 
     }
 
     private View addListHeadTitleView() {
-        mListheadListView = UIUtils.inflate(R.layout.layout_advisory_details_list_title);
-        return mListheadListView;
+        mListHeadTitleView = UIUtils.inflate(R.layout.layout_advisory_details_list_title);
+        return mListHeadTitleView;
     }
 
     private View advisoryDetailsHeadView() {
@@ -210,16 +210,16 @@ public class AdvisoryDetailsDelegate extends NetworkListViewDelegate implements 
     /**
      * Fills the doctor header; a missing face keeps whatever image the view already had.
      */
-    public void setDoctorItem(DoctorEntity mDoctorItem) {
-        if (!StringUtils.isEmpty(mDoctorItem.face))
+    public void setDoctorItem(DoctorEntity doctor) {
+        if (!StringUtils.isEmpty(doctor.face))
             ImageLoader.with(mFragment.mContext)
                     .asCircle()
-                    .load(mDoctorItem.face)
+                    .load(doctor.face)
                     .into(mDoctorImageView);
-        mDoctorNameView.setText(mDoctorItem.name);
-        mDoctorTitleView.setText(mDoctorItem.doctorProfessionalTitle);
-        mDoctorContentView.setText(mDoctorItem.doctorDescription);
-        if (mDoctorItem.isFollow) {
+        mDoctorNameView.setText(doctor.name);
+        mDoctorTitleView.setText(doctor.doctorProfessionalTitle);
+        mDoctorContentView.setText(doctor.doctorDescription);
+        if (doctor.isFollow) {
             mFollowView.setText("已关注");
         } else {
             mFollowView.setText("+ 关注");
@@ -245,8 +245,7 @@ public class AdvisoryDetailsDelegate extends NetworkListViewDelegate implements 
                         .into(mImageView);
             mNameView.setText(item.user.name);
             mContentView.setText(item.content);
-            String data = UserUtils.getYMD(item.createTime);
-            mDateView.setText(data);
+            mDateView.setText(UserUtils.getYMD(item.createTime));
             if (!StringUtils.isEmpty(item.images)) {
                 mPicturesLayout.setVisibility(View.VISIBLE);
                 // The same comma-separated list is passed twice, once for thumbnails and once for
@@ -328,8 +327,8 @@ public class AdvisoryDetailsDelegate extends NetworkListViewDelegate implements 
         }
     }
 
-    public void setAdvisoryListQuestion(List<AdvisoryListEntity> mListItem) {
-        mAdvisoryAdapter.setNewData(mListItem);
+    public void setAdvisoryListQuestion(List<AdvisoryListEntity> answers) {
+        mAdvisoryAdapter.setNewData(answers);
         // New replies replace the inner list, and the outer list jumps back to the top so the
         // question stays in view.
         getListView().scrollToPosition(0);
@@ -361,7 +360,7 @@ public class AdvisoryDetailsDelegate extends NetworkListViewDelegate implements 
         // The "related questions" title is dropped only while the outer list is empty; once
         // removed it is not added back.
         if (mAdapter.getData() == null || mAdapter.getData().size() <= 0) {
-            mAdapter.removeHeaderView(mListheadListView);
+            mAdapter.removeHeaderView(mListHeadTitleView);
         }
     }
 

@@ -127,8 +127,7 @@ public class DoctorDetailsDelegate extends NetworkSingleDelegate<DoctorEntity> i
     @Override
     public void initWidget() {
         super.initWidget();
-        // Must run before the views are looked up, since it resizes the top bar to the status bar
-        // height.
+        // Gives the top bar the status bar's height.
         setBackViewBelow();
         mNameView = get(R.id.tv_name);
         mProfessionalView = get(R.id.tv_professional);
@@ -149,14 +148,14 @@ public class DoctorDetailsDelegate extends NetworkSingleDelegate<DoctorEntity> i
         mViewPager = get(R.id.view_pager);
         // Vertical scrolling is turned off so the remark list grows to full height inside the
         // outer scroll view.
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(mFragment.mContext,
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mFragment.mContext,
                 LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        mRemarkListView.setLayoutManager(mLayoutManager);
+        mRemarkListView.setLayoutManager(layoutManager);
         mRemarkListView.addItemDecoration(new RecyclerViewDivider(mFragment.mContext, 0, UIUtils.dip2px(1),
                 getDivideColor(R.color.color_divide_line), UIUtils.dip2px(15), 0, UIUtils.dip2px(15), 0, false, true));
         // The adapter starts with no data; setRemarkList fills it later.
