@@ -86,33 +86,32 @@ public class UserDelegate extends NetworkSingleDelegate<UserEntity> implements V
                 toast("该功能暂未开放");
                 break;
             case R.id.tv_advisory: //咨询列表
-                ContentActivity.newInstance(5, ApiRequestParam.requestParam(new Object[][]{{"id", mUserItem.id}}));
+                ContentActivity.newInstance(ContentActivity.USER_ADVISORY_PAGE_ID, ApiRequestParam.requestParam(new Object[][]{{"id", mUserItem.id}}));
                 break;
             case R.id.tv_yy: //预约列表
-                ContentActivity.newInstance(6, ApiRequestParam.requestParam(new Object[][]{{"id", mUserItem.id}}));
+                ContentActivity.newInstance(ContentActivity.USER_YU_YUE_PAGE_ID, ApiRequestParam.requestParam(new Object[][]{{"id", mUserItem.id}}));
                 break;
             case R.id.tv_follow: //我的关注
-                ContentActivity.newInstance(7, ApiRequestParam.requestParam(new Object[][]{{"id", mUserItem.id}}));
+                ContentActivity.newInstance(ContentActivity.USER_FOLLOW_PAGE_ID, ApiRequestParam.requestParam(new Object[][]{{"id", mUserItem.id}}));
                 break;
             case R.id.tv_collect: //我的收藏
-                // The numbers passed to newInstance pick which page the host activity shows.
-                ContentActivity.newInstance(8, null);
+                ContentActivity.newInstance(ContentActivity.USER_COLLECT_PAGE_ID, null);
                 break;
             case R.id.tv_vip: //会员缴费
-                ContentActivity.newInstance(9, null);
+                ContentActivity.newInstance(ContentActivity.USER_VIP_PAGE_ID, null);
                 break;
             case R.id.tv_coupon: //优惠券
-                ListViewActivity.newInstance(4, null);
+                ListViewActivity.newInstance(ListViewActivity.USER_COUPONS_PAGE_ID, null);
                 break;
             case R.id.tv_balance: //余额
                 toast("该功能暂未开放");
                 break;
             case R.id.tv_address: //收货地址
-                ContentActivity.newInstance(17, null);
+                ContentActivity.newInstance(ContentActivity.USER_ADDRESS_PAGE_ID, null);
                 break;
             case R.id.tv_set:
             case R.id.cl_set:
-                ContentActivity.newInstance(18, null);
+                ContentActivity.newInstance(ContentActivity.USER_SET_PAGE_ID, null);
                 break;
             // The action icon is made visible in initWidget but its tap does nothing.
             case R.id.iv_action:

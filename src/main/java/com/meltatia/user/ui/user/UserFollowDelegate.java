@@ -87,7 +87,7 @@ public class UserFollowDelegate extends NetworkListViewDelegate implements
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         DoctorListEntity doctor = mAdapter.getData().get(position);
-        ContentActivity.newInstance(19, ApiRequestParam.requestParam(new Object[][]{{"id", doctor.targetId}}));
+        ContentActivity.newInstance(ContentActivity.DOCTOR_DETAILS_PAGE_ID, ApiRequestParam.requestParam(new Object[][]{{"id", doctor.targetId}}));
     }
 
     @Override
