@@ -72,7 +72,7 @@ public class UserDelegate extends NetworkSingleDelegate<UserEntity> implements V
     @Override
     public void onClick(View view) {
         if (StringUtils.isEmpty(mFragment.getToken())) {
-            LoginActivity.newInstance(1);
+            LoginActivity.newInstance(LoginActivity.LOGIN_TYPE);
             return;
         }
         // The consultation, booking and follow entries need the user id: until the user info has

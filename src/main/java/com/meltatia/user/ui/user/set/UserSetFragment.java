@@ -147,7 +147,7 @@ public class UserSetFragment extends NetworkSingleFragment<UserSetDelegate> {
                 // Stored info is cleared before opening the login screen, and only after the
                 // server confirms logout.
                 SharedPreUtils.deleteInfo();
-                LoginActivity.newInstance(1);
+                LoginActivity.newInstance(LoginActivity.LOGIN_TYPE);
             }
         });
     }
