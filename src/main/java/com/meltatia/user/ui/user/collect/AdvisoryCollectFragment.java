@@ -5,6 +5,7 @@ import com.core.base.http.BaseCallbackWrapper;
 import com.core.base.log.MyLog;
 import com.google.gson.JsonObject;
 import com.meltatia.user.entity.AdvisoryListEntity;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.model.NetRequest;
 
 /**
@@ -21,9 +22,7 @@ public class AdvisoryCollectFragment
 
     @Override
     public void requestNetData(int page) {
-        // The second argument 1 selects the question-and-answer collection; the article list
-        // passes 2 to the same call.
-        mDisposable = NetRequest.getInstance().collectListApi(page, 1, new BaseCallbackWrapper<JsonObject>() {
+        mDisposable = NetRequest.getInstance().collectListApi(page, Constant.COLLECT_ADVISORY_TYPE, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject data) {
                 MyLog.e("问答收藏列表数据",data.toString());

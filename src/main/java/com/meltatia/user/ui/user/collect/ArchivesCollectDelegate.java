@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.core.base.delegate.NetworkListViewDelegate;
 import com.meltatia.user.R;
 import com.meltatia.user.entity.ArticleListEntity;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.ui.adapter.ArticleAdapter;
 import com.meltatia.user.ui.article.ArticleDetailsFragment;
 import com.meltatia.user.ui.article.AudioDetailsFragment;
@@ -72,13 +73,13 @@ public class ArchivesCollectDelegate extends NetworkListViewDelegate
         ArticleListEntity article = mAdapter.getData().get(position);
         // postType picks the detail screen: 0 picture and text, 1 audio, 2 video; any other value
         // makes the tap do nothing.
-        if (article.postType == 0) {
+        if (article.postType == Constant.ARTICLE_TXT_TYPE) {
             //图文
             getActivity().start(ArticleDetailsFragment.newInstance(article.id));
-        } else if (article.postType == 1) {
+        } else if (article.postType == Constant.ARTICLE_AUDIO_TYPE) {
             //音频
             getActivity().start(AudioDetailsFragment.newInstance(article.id,article.doctorId));
-        } else if (article.postType == 2) {
+        } else if (article.postType == Constant.ARTICLE_VIDEO_TYPE) {
             //视频
             VideoDetailsActivity.newInstance(article.id,article.doctorId);
         }

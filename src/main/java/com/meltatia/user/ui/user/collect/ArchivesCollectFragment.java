@@ -5,6 +5,7 @@ import com.core.base.http.BaseCallbackWrapper;
 import com.core.base.log.MyLog;
 import com.google.gson.JsonObject;
 import com.meltatia.user.entity.ArticleListEntity;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.model.NetRequest;
 
 /**
@@ -21,9 +22,7 @@ public class ArchivesCollectFragment
 
     @Override
     public void requestNetData(int page) {
-        // The second argument 2 selects the article collection, alongside 1 for questions and
-        // answers.
-        mDisposable = NetRequest.getInstance().collectListApi(page, 2, new BaseCallbackWrapper<JsonObject>() {
+        mDisposable = NetRequest.getInstance().collectListApi(page, Constant.COLLECT_ARTICLE_TYPE, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject data) {
                 MyLog.e("文章收藏列表数据",data.toString());
