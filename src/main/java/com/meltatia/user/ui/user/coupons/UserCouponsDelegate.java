@@ -52,8 +52,8 @@ public class UserCouponsDelegate extends NetworkListViewDelegate
 
     @Override
     public CouponsAdapter getAdapter() {
-        // The extra false argument sets this adapter up differently from the three-argument use in
-        // the other coupon lists.
+        // The false argument hides each row's claim button, unlike the two-argument use in the
+        // other coupon lists.
         mAdapter = new CouponsAdapter(R.layout.adapter_coupons_item,null,false);
         SimpleLoadMoreView loadMoreView = new SimpleLoadMoreView();
         // Hides the load-more footer once every page has been loaded, so only the claim-coupons
