@@ -46,7 +46,7 @@ public class UserVipDelegate extends NetworkSingleDelegate<UserEntity> {
 
     @Override
     public void initWidget() {
-        TextView titleTv = (TextView) get(R.id.tv_top_title);
+        TextView titleTv = get(R.id.tv_top_title);
         titleTv.setText("我的VIP专属服务");
 
         get(R.id.iv_back).setOnClickListener(v->{
