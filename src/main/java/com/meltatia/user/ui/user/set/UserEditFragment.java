@@ -14,7 +14,7 @@ import com.meltatia.user.ui.base.BaseUserFragment;
 public class UserEditFragment extends BaseUserFragment<UserEditDelegate> {
 
     private int mType;
-    private int id;
+    private int mUserId;
 
     public static UserEditFragment newInstance( int type) {
         UserEditFragment fragment = new UserEditFragment();
@@ -30,7 +30,7 @@ public class UserEditFragment extends BaseUserFragment<UserEditDelegate> {
         // Missing argument defaults to 0, i.e. nickname editing.
         mType = getArguments().getInt("type", 0);
         // A missing stored user id reads as 0 and is sent as is.
-        id = SharedPreUtils.getInt("user_id", 0);
+        mUserId = SharedPreUtils.getInt("user_id", 0);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class UserEditFragment extends BaseUserFragment<UserEditDelegate> {
 
     private void addFeedback(String content) {
 
-        mDisposable = NetRequest.getInstance().addFeedbackApi(id, content, new BaseCallbackWrapper<JsonObject>() {
+        mDisposable = NetRequest.getInstance().addFeedbackApi(mUserId, content, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject t) {
                 // Feedback success shows a fixed message, unlike updateName which shows the
@@ -70,7 +70,7 @@ public class UserEditFragment extends BaseUserFragment<UserEditDelegate> {
     }
 
     private void updateName(String content) {
-        mDisposable = NetRequest.getInstance().updateNameApi(id, content, new BaseCallbackWrapper<JsonObject>() {
+        mDisposable = NetRequest.getInstance().updateNameApi(mUserId, content, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject t) {
                 String msg = JsonUtil.getMsg(t.toString(), "message");
