@@ -112,7 +112,7 @@ public class UserAddressDelegate extends NetworkSingleDelegate<AddressEntity>
     public void onOptionsSelect(int options1, int options2, int options3, View v) {
         switch (v.getId()) {
             case R.id.btn_address:
-                addressView(options1, options2, options3);
+                setPickedRegion(options1, options2, options3);
                 break;
         }
     }
@@ -129,7 +129,7 @@ public class UserAddressDelegate extends NetworkSingleDelegate<AddressEntity>
      * The indices index the fragment's lists directly, so those lists must be the same ones handed
      * to setPicker. A city with no districts yields an empty district string.
      */
-    private void addressView(int options1, int options2, int options3) {
+    private void setPickedRegion(int options1, int options2, int options3) {
         mProvince = mFragment.getProvince().get(options1).getPickerViewText();
         mCity = mFragment.getCity().get(options1).get(options2);
         mDistrict = mFragment.getArea().get(options1).get(options2).get(options3);
