@@ -143,7 +143,7 @@ public class UserDelegate extends NetworkSingleDelegate<UserEntity> implements V
     /**
      * Called when no request is made, so a pull-to-refresh spinner does not stay on.
      */
-    public void setRefresh() {
+    public void stopRefresh() {
         if (getRefreshView().isRefreshing()) {
             getRefreshView().setRefreshing(false);
         }

@@ -35,7 +35,7 @@ public class UserFragment extends NetworkLazyFragment<UserDelegate> {
                 }
             });
         } else {
-            viewDelegate.setRefresh();
+            viewDelegate.stopRefresh();
         }
     }
 
