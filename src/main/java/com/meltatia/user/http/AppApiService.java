@@ -64,7 +64,7 @@ public interface AppApiService {
     //客服咨询
     @FormUrlEncoded
     @POST("question/add")
-    Observable<JsonObject> addQuestionApi(@FieldMap Map<String, String> payParam);
+    Observable<JsonObject> addQuestionApi(@FieldMap Map<String, String> questionMap);
 
     //问题服务详情
     @GET("question/item/{id}")
@@ -89,7 +89,7 @@ public interface AppApiService {
 
     //用户评论列表
     @GET("remark/list")
-    Observable<JsonObject> remarkListApi(@Query("page") int page, @QueryMap Map<String, String> doctorMap);
+    Observable<JsonObject> remarkListApi(@Query("page") int page, @QueryMap Map<String, String> remarkMap);
 
     //添加用户评论
     @FormUrlEncoded
@@ -143,11 +143,11 @@ public interface AppApiService {
     //添加预约
     @FormUrlEncoded
     @POST("appointment/add")
-    Observable<JsonObject> appointmentApi(@FieldMap Map<String, String> payParam);
+    Observable<JsonObject> appointmentApi(@FieldMap Map<String, String> appointmentMap);
 
     //订单列表
     @GET("appointment/list")
-    Observable<JsonObject> appointmentListApi(@Query("page") int page, @QueryMap Map<String, String> articleMap);
+    Observable<JsonObject> appointmentListApi(@Query("page") int page, @QueryMap Map<String, String> appointmentMap);
 
     //修改预约状态
     @FormUrlEncoded

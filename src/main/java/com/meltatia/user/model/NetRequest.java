@@ -52,8 +52,8 @@ public final class NetRequest implements BaseNetRequest {
         return mInstance;
     }
 
-    public Disposable loginApi(Map<String, String> payParam, BaseCallbackWrapper<JsonObject> callback) {
-        return netRequest(mApiService.loginApi(payParam), callback);
+    public Disposable loginApi(Map<String, String> loginMap, BaseCallbackWrapper<JsonObject> callback) {
+        return netRequest(mApiService.loginApi(loginMap), callback);
     }
 
     public Disposable articleListApi(int page, Map<String, String> param, BaseCallbackWrapper<JsonObject> callback) {
@@ -69,9 +69,9 @@ public final class NetRequest implements BaseNetRequest {
     }
 
 
-    public Disposable userItemApi(int docter_id, BaseCallbackWrapper<JsonObject> callback) {
+    public Disposable userItemApi(int doctor_id, BaseCallbackWrapper<JsonObject> callback) {
         // Always sends is_user_follow_sign as 1.
-        return netRequest(mApiService.userItemApi(docter_id, 1), callback);
+        return netRequest(mApiService.userItemApi(doctor_id, 1), callback);
     }
 
     public Disposable advisoryAnswerApi(int question_id, BaseCallbackWrapper<JsonObject> callback) {
@@ -88,8 +88,8 @@ public final class NetRequest implements BaseNetRequest {
         return netRequest(mApiService.uploadFileApi(body, is_image), observer);
     }
 
-    public Disposable addQuestionApi(Map<String, String> payParam, BaseCallbackWrapper<JsonObject> observer) {
-        return netRequest(mApiService.addQuestionApi(payParam), observer);
+    public Disposable addQuestionApi(Map<String, String> questionMap, BaseCallbackWrapper<JsonObject> observer) {
+        return netRequest(mApiService.addQuestionApi(questionMap), observer);
     }
 
     public Disposable userInfoApi(BaseCallbackWrapper<JsonObject> observer) {
@@ -174,8 +174,8 @@ public final class NetRequest implements BaseNetRequest {
         return netRequest(mApiService.bindPhoneApi(type, type_value, code), observer);
     }
 
-    public Disposable appointmentApi(Map<String, String> payParam, BaseCallbackWrapper<JsonObject> observer) {
-        return netRequest(mApiService.appointmentApi(payParam), observer);
+    public Disposable appointmentApi(Map<String, String> appointmentMap, BaseCallbackWrapper<JsonObject> observer) {
+        return netRequest(mApiService.appointmentApi(appointmentMap), observer);
     }
 
     public Disposable appointmentLisApi(int page, Map<String, String> param, BaseCallbackWrapper<JsonObject> observer) {
@@ -206,8 +206,8 @@ public final class NetRequest implements BaseNetRequest {
         return netRequest(mApiService.updateNameApi(user_id, name), observer);
     }
 
-    public Disposable addFeedbackApi(int question_id, String content, BaseCallbackWrapper<JsonObject> observer) {
-        return netRequest(mApiService.addFeedbackApi(question_id, content), observer);
+    public Disposable addFeedbackApi(int user_id, String content, BaseCallbackWrapper<JsonObject> observer) {
+        return netRequest(mApiService.addFeedbackApi(user_id, content), observer);
     }
 
     public Disposable updatePasswordApi(String password, BaseCallbackWrapper<JsonObject> observer) {
@@ -233,7 +233,7 @@ public final class NetRequest implements BaseNetRequest {
     @Override
     public Disposable netRequest(Observable observable, BaseCallbackWrapper<JsonObject> callback) {
         // Network work runs on the io scheduler and callbacks run on the main thread.
-        Disposable disposable = observable.observeOn(AndroidSchedulers.mainThread())
+        return observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe((Consumer<JsonObject>) o -> {
                     // Status 0 means success, -10 sends the user to login, and any other value
                     // reports the server's "message".
@@ -252,7 +252,6 @@ public final class NetRequest implements BaseNetRequest {
                     // text.
                     callback.onError(throwable.toString());
                 });
-        return disposable;
     }
 
     @Override
