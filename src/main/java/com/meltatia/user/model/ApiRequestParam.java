@@ -133,9 +133,8 @@ public class ApiRequestParam {
     /*
      * 关联问题列表
      * */
-    public static String relateAdvisoryParam(int type) {
-        // The argument is sent as reply_id, whatever its name says.
-        Object[][] paramsObjs = {{"page_size", 20}, {"reply_id", type}, {"is_answer_sign", 1},
+    public static String relateAdvisoryParam(int reply_id) {
+        Object[][] paramsObjs = {{"page_size", 20}, {"reply_id", reply_id}, {"is_answer_sign", 1},
                 {"status2", 1}};
         return requestParam(paramsObjs);
     }
@@ -213,20 +212,18 @@ public class ApiRequestParam {
     }
 
     /*
-     * 资讯页面
+     * 电话、视频预约列表
      * */
-    public static String yyAdvisoryParam(int type, int post_type) {
-        // The first argument goes out as user_id and the second as type, crossing the parameter
-        // names.
-        Object[][] paramsObjs = {{"page_size", 20}, {"user_id", type}, {"type", post_type}};
+    public static String yyAdvisoryParam(int user_id, int type) {
+        Object[][] paramsObjs = {{"page_size", 20}, {"user_id", user_id}, {"type", type}};
         return requestParam(paramsObjs);
     }
 
     /*
-     * 文章解析
+     * 用户预约列表
      * */
-    public static String yyListParam(int type) {
-        Object[][] paramsObjs = {{"page_size", 20}, {"user_id", type}};
+    public static String yyListParam(int user_id) {
+        Object[][] paramsObjs = {{"page_size", 20}, {"user_id", user_id}};
         return requestParam(paramsObjs);
     }
 
@@ -297,11 +294,11 @@ public class ApiRequestParam {
     /*
      * gson String To Map
      */
-    public static Map<String, String> toMap(String strZson) {
+    public static Map<String, String> toMap(String json) {
         Gson gson = new Gson();
         // Turns a flat JSON string into a string map for Retrofit's @FieldMap and @QueryMap; Gson
         // returns null for an empty string.
-        return gson.fromJson(strZson, new TypeToken<Map<String, String>>() {
+        return gson.fromJson(json, new TypeToken<Map<String, String>>() {
         }.getType());
     }
 
