@@ -1,8 +1,7 @@
 package com.meltatia.user.global;
 
 /**
- * Shared constants; the role, type and page-size values must match what the server expects, and
- * several request builders repeat the same numbers as literals.
+ * Shared constants; the role, type and page-size values must match what the server expects.
  */
 public interface Constant {
     String APP_ID = "YOUR_WECHAT_APP_ID";

@@ -2,6 +2,7 @@ package com.meltatia.user.model;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.meltatia.user.global.Constant;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,8 +50,7 @@ public class ApiRequestParam {
      * 首页 推荐医生
      * */
     public static String homeRecommendDoctorParam() {
-        // Role 20 here equals DOCTOR_ROLE_ID; the literal must change with that constant.
-        Object[][] paramsObjs = {{"page_size", 5}, {"role", 20}, {"doctor_recommend", 1}};
+        Object[][] paramsObjs = {{"page_size", 5}, {"role", Constant.DOCTOR_ROLE_ID}, {"doctor_recommend", 1}};
         return requestParam(paramsObjs);
     }
 
@@ -58,7 +58,7 @@ public class ApiRequestParam {
      * 首页 推荐文章
      * */
     public static String homeRecommendArticleParam() {
-        Object[][] paramsObjs = {{"page_size", 20}, {"recommend", 1}};
+        Object[][] paramsObjs = {{"page_size", Constant.PAGE_SIZE}, {"recommend", Constant.RECOMMEND}};
         return requestParam(paramsObjs);
     }
 
@@ -67,7 +67,7 @@ public class ApiRequestParam {
      * */
     public static String homeAdvisoryParam() {
         // Both flags are sent as 1, limiting the home list to answered questions.
-        Object[][] paramsObjs = {{"page_size", 20}, {"is_answer_sign", 1}, {"is_temp_reply", 1}};
+        Object[][] paramsObjs = {{"page_size", Constant.PAGE_SIZE}, {"is_answer_sign", 1}, {"is_temp_reply", 1}};
         return requestParam(paramsObjs);
     }
 
@@ -76,7 +76,7 @@ public class ApiRequestParam {
      * 关注列表、用户收藏文章列表
      * */
     public static String articleListParam(int post_type) {
-        Object[][] paramsObjs = {{"page_size", 20}, {"post_type", post_type}};
+        Object[][] paramsObjs = {{"page_size", Constant.PAGE_SIZE}, {"post_type", post_type}};
         return requestParam(paramsObjs);
     }
 
@@ -84,7 +84,7 @@ public class ApiRequestParam {
      * 排序分类文章列表
      * */
     public static String sortArticleListParam(int tag_id) {
-        Object[][] paramsObjs = {{"page_size", 20}, {"tag_id", tag_id}};
+        Object[][] paramsObjs = {{"page_size", Constant.PAGE_SIZE}, {"tag_id", tag_id}};
         return requestParam(paramsObjs);
     }
 
@@ -92,7 +92,7 @@ public class ApiRequestParam {
      * 搜索咨询
      * */
     public static String searchAdvisoryParam(String searchText) {
-        Object[][] paramsObjs = {{"page_size", 20}, {"q", searchText}, {"is_answer_sign", 1},
+        Object[][] paramsObjs = {{"page_size", Constant.PAGE_SIZE}, {"q", searchText}, {"is_answer_sign", 1},
                 {"is_temp_reply", 1}};
         return requestParam(paramsObjs);
     }
@@ -101,7 +101,7 @@ public class ApiRequestParam {
      * 搜索医生
      * */
     public static String searchDoctorParam(String searchText) {
-        Object[][] paramsObjs = {{"page_size", 20}, {"q", searchText}, {"role", 20}};
+        Object[][] paramsObjs = {{"page_size", Constant.PAGE_SIZE}, {"q", searchText}, {"role", Constant.DOCTOR_ROLE_ID}};
         return requestParam(paramsObjs);
     }
 
@@ -109,7 +109,7 @@ public class ApiRequestParam {
      * 搜索文章
      * */
     public static String searchArticleListParam(String searchText) {
-        Object[][] paramsObjs = {{"page_size", 20}, {"q", searchText}};
+        Object[][] paramsObjs = {{"page_size", Constant.PAGE_SIZE}, {"q", searchText}};
         return requestParam(paramsObjs);
     }
 
@@ -117,7 +117,7 @@ public class ApiRequestParam {
      * 找医生
      * */
     public static String doctorListParam() {
-        Object[][] paramsObjs = {{"page_size", 20}, {"role", 20}};
+        Object[][] paramsObjs = {{"page_size", Constant.PAGE_SIZE}, {"role", Constant.DOCTOR_ROLE_ID}};
         return requestParam(paramsObjs);
     }
 
@@ -126,7 +126,7 @@ public class ApiRequestParam {
      * */
     public static String userAdvisoryParam(int user_id) {
         // status2 1 limits results to replied records, as the method comment says.
-        Object[][] paramsObjs = {{"page_size", 20}, {"user_id", user_id}, {"status2", 1}};
+        Object[][] paramsObjs = {{"page_size", Constant.PAGE_SIZE}, {"user_id", user_id}, {"status2", 1}};
         return requestParam(paramsObjs);
     }
 
@@ -134,7 +134,7 @@ public class ApiRequestParam {
      * 关联问题列表
      * */
     public static String relateAdvisoryParam(int reply_id) {
-        Object[][] paramsObjs = {{"page_size", 20}, {"reply_id", reply_id}, {"is_answer_sign", 1},
+        Object[][] paramsObjs = {{"page_size", Constant.PAGE_SIZE}, {"reply_id", reply_id}, {"is_answer_sign", 1},
                 {"status2", 1}};
         return requestParam(paramsObjs);
     }
@@ -215,7 +215,7 @@ public class ApiRequestParam {
      * 电话、视频预约列表
      * */
     public static String yyAdvisoryParam(int user_id, int type) {
-        Object[][] paramsObjs = {{"page_size", 20}, {"user_id", user_id}, {"type", type}};
+        Object[][] paramsObjs = {{"page_size", Constant.PAGE_SIZE}, {"user_id", user_id}, {"type", type}};
         return requestParam(paramsObjs);
     }
 
@@ -223,7 +223,7 @@ public class ApiRequestParam {
      * 用户预约列表
      * */
     public static String yyListParam(int user_id) {
-        Object[][] paramsObjs = {{"page_size", 20}, {"user_id", user_id}};
+        Object[][] paramsObjs = {{"page_size", Constant.PAGE_SIZE}, {"user_id", user_id}};
         return requestParam(paramsObjs);
     }
 

@@ -5,6 +5,7 @@ import com.core.base.model.BaseNetRequest;
 import com.core.base.utils.JsonUtil;
 import com.google.gson.JsonObject;
 import com.meltatia.user.application.BaseApplication;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.http.AppApiService;
 import com.meltatia.user.ui.LoginActivity;
 
@@ -119,7 +120,7 @@ public final class NetRequest implements BaseNetRequest {
 
     public Disposable userCouponsApi(int page, BaseCallbackWrapper<JsonObject> callback) {
         // Page size is fixed at 20 and status at 0.
-        return netRequest(mApiService.userCouponsApi(page, 20, 0), callback);
+        return netRequest(mApiService.userCouponsApi(page, Constant.PAGE_SIZE, 0), callback);
     }
 
     public Disposable remarkListApi(int page, Map<String, String> param, BaseCallbackWrapper<JsonObject> callback) {
@@ -135,7 +136,7 @@ public final class NetRequest implements BaseNetRequest {
     }
 
     public Disposable couponListApi(int page, BaseCallbackWrapper<JsonObject> observer) {
-        return netRequest(mApiService.couponListApi(page, 20), observer);
+        return netRequest(mApiService.couponListApi(page, Constant.PAGE_SIZE), observer);
     }
 
     public Disposable getCouponsApi(int coupon_id, BaseCallbackWrapper<JsonObject> observer) {
@@ -143,7 +144,7 @@ public final class NetRequest implements BaseNetRequest {
     }
 
     public Disposable followListApi(int page, int type, BaseCallbackWrapper<JsonObject> observer) {
-        return netRequest(mApiService.followListApi(page, 20, type), observer);
+        return netRequest(mApiService.followListApi(page, Constant.PAGE_SIZE, type), observer);
     }
 
     public Disposable addCollectApi(int target_id, int type, BaseCallbackWrapper<JsonObject> observer) {
@@ -163,7 +164,7 @@ public final class NetRequest implements BaseNetRequest {
     }
 
     public Disposable collectListApi(int page, int type, BaseCallbackWrapper<JsonObject> observer) {
-        return netRequest(mApiService.collectListApi(page, 20, type), observer);
+        return netRequest(mApiService.collectListApi(page, Constant.PAGE_SIZE, type), observer);
     }
 
     public Disposable updateFaceApi(int user_id, String path, BaseCallbackWrapper<JsonObject> observer) {

@@ -5,6 +5,7 @@ import com.core.base.http.BaseCallbackWrapper;
 import com.core.base.log.MyLog;
 import com.google.gson.JsonObject;
 import com.meltatia.user.entity.MessageEntity;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.model.NetRequest;
 
 public class MessageFragment extends NetworkListViewFragment<MessageDelegate>{
@@ -13,7 +14,7 @@ public class MessageFragment extends NetworkListViewFragment<MessageDelegate>{
     public void requestNetData(int page) {
         // Requests pages of 20 items; page comes from the base class and is passed straight
         // through to setAdapterData.
-        mDisposable=NetRequest.getInstance().messageListApi(page,20, new BaseCallbackWrapper<JsonObject>() {
+        mDisposable=NetRequest.getInstance().messageListApi(page,Constant.PAGE_SIZE, new BaseCallbackWrapper<JsonObject>() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 MyLog.e("通知列表",jsonObject.toString());
