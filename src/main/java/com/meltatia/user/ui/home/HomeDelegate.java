@@ -20,6 +20,7 @@ import com.core.base.fragment.BaseFragment;
 import com.core.base.utils.UIUtils;
 import com.meltatia.user.R;
 import com.meltatia.user.entity.DoctorListEntity;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.model.ApiRequestParam;
 import com.meltatia.user.ui.ContentActivity;
 import com.meltatia.user.ui.ListViewActivity;
@@ -89,7 +90,7 @@ public class HomeDelegate extends NetworkListViewDelegate
                 mClassifyView, new RecyclerViewOnClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ListViewActivity.newInstance(3,
+                ListViewActivity.newInstance(ListViewActivity.ARTICLE_LIST_PAGE_ID,
                         ApiRequestParam.sortArticleListParam(position + 1));
             }
 
@@ -184,32 +185,32 @@ public class HomeDelegate extends NetworkListViewDelegate
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        DoctorListEntity listEntity = (DoctorListEntity) mAdapter.getData().get(position);
-        ContentActivity.newInstance(19, ApiRequestParam.doctorItemParam(listEntity.id));
+        DoctorListEntity listEntity = mAdapter.getData().get(position);
+        ContentActivity.newInstance(ContentActivity.DOCTOR_DETAILS_PAGE_ID, ApiRequestParam.doctorItemParam(listEntity.id));
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_search:
-                ListViewActivity.newInstance(2, null);
+                ListViewActivity.newInstance(ListViewActivity.SEARCH_PAGE_ID, null);
                 break;
             case R.id.iv_prediction:
                 UIUtils.showToastSafe("该功能暂未开放");
                 break;
             case R.id.iv_discounts:
-                UserUtils.gotoActivity(ListViewActivity.class.getSimpleName(), 5, null);
+                UserUtils.gotoActivity(ListViewActivity.class.getSimpleName(), ListViewActivity.GET_COUPONS_PAGE_ID, null);
                 break;
             case R.id.iv_vip:
-                UserUtils.gotoActivity(ContentActivity.class.getSimpleName(), 9, null);
+                UserUtils.gotoActivity(ContentActivity.class.getSimpleName(), ContentActivity.USER_VIP_PAGE_ID, null);
                 break;
             case R.id.tv_advisory:
-                UserUtils.gotoActivity(ContentActivity.class.getSimpleName(), 21,
-                        ApiRequestParam.requestParam(new Object[][]{{"reply_id", 2}}));
+                UserUtils.gotoActivity(ContentActivity.class.getSimpleName(), ContentActivity.COMMON_ADVISORY_PAGE_ID,
+                        ApiRequestParam.requestParam(new Object[][]{{"reply_id", Constant.KE_FU_ID}}));
                 break;
             case R.id.iv_call:
             case R.id.iv_video:
-                UserUtils.gotoActivity(ListViewActivity.class.getSimpleName(), 1, null);
+                UserUtils.gotoActivity(ListViewActivity.class.getSimpleName(), ListViewActivity.DOCTOR_LIST_PAGE_ID, null);
                 break;
             // The text and the icon both trigger "change batch". Both are disabled until
             // setAnimation re-enables them, so repeated taps cannot start overlapping requests.
@@ -220,11 +221,10 @@ public class HomeDelegate extends NetworkListViewDelegate
                 setEnabled(false);
                 // Asks for the next page of recommended doctors. HomeFragment wraps back to page 1
                 // when that page comes back empty.
-                int page = mFragment.getPage();
-                mFragment.requestNetData(page + 1);
+                mFragment.requestNetData(mFragment.getPage() + 1);
                 break;
             case R.id.iv_msg:
-                ListViewActivity.newInstance(6, null);
+                ListViewActivity.newInstance(ListViewActivity.MESSAGE_PAGE_ID, null);
                 break;
             default:
                 break;

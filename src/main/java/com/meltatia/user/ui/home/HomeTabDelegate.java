@@ -14,6 +14,7 @@ import com.meltatia.user.R;
 import com.meltatia.user.entity.AdvisoryListEntity;
 import com.meltatia.user.entity.ArticleListEntity;
 import com.meltatia.user.entity.DoctorListEntity;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.model.ApiRequestParam;
 import com.meltatia.user.ui.ContentActivity;
 import com.meltatia.user.ui.adapter.AdvisoryListAdapter;
@@ -108,25 +109,25 @@ public class HomeTabDelegate extends NetworkListViewDelegate
                 // For the mixed list, postType chooses the target: 0 opens ContentActivity page 3
                 // by id, 1 opens page 20 with id and doctor id, and 2 opens the video screen. Any
                 // other value does nothing.
-                if (entity.postType == 0) {
-                    ContentActivity.newInstance(3,
+                if (entity.postType == Constant.ARTICLE_TXT_TYPE) {
+                    ContentActivity.newInstance(ContentActivity.ARTICLE_PAGE_ID,
                             ApiRequestParam.requestParam(new Object[][]{{"id", entity.id}}));
-                } else if (entity.postType == 1) {
-                    ContentActivity.newInstance(20, ApiRequestParam
+                } else if (entity.postType == Constant.ARTICLE_AUDIO_TYPE) {
+                    ContentActivity.newInstance(ContentActivity.VOICE_DETAILS_PAGE_ID, ApiRequestParam
                             .requestParam(new Object[][]{{"id", entity.id}, {"doctor_id", entity.doctorId}}));
-                } else if (entity.postType == 2) {
+                } else if (entity.postType == Constant.ARTICLE_VIDEO_TYPE) {
                     VideoDetailsActivity.newInstance(entity.id, entity.doctorId);
                 }
                 break;
             case 1:
                 AdvisoryListEntity listEntity = (AdvisoryListEntity) mAdapter.getData().get(position);
-                ContentActivity.newInstance(23, ApiRequestParam
+                ContentActivity.newInstance(ContentActivity.ADVISORY_DETAILS_PAGE_ID, ApiRequestParam
                         .requestParam(new Object[][]{{"type", listEntity.type}, {"id", listEntity.id},
                                 {"reply_id", listEntity.replyId}}));
                 break;
             case 2:
                 ArticleListEntity articleListEntity = (ArticleListEntity) mAdapter.getData().get(position);
-                ContentActivity.newInstance(20, ApiRequestParam
+                ContentActivity.newInstance(ContentActivity.VOICE_DETAILS_PAGE_ID, ApiRequestParam
                         .requestParam(new Object[][]{{"id", articleListEntity.id}, {"doctor_id", articleListEntity.doctorId}}));
                 break;
             case 3:
@@ -134,11 +135,11 @@ public class HomeTabDelegate extends NetworkListViewDelegate
                 VideoDetailsActivity.newInstance(articleEntity.id, articleEntity.doctorId);
                 break;
             case 4:
-                ContentActivity.newInstance(3, ApiRequestParam
+                ContentActivity.newInstance(ContentActivity.ARTICLE_PAGE_ID, ApiRequestParam
                         .requestParam(new Object[][]{{"id", ((ArticleListEntity) mAdapter.getData().get(position)).id}}));
                 break;
             case 7:
-                ContentActivity.newInstance(19, ApiRequestParam
+                ContentActivity.newInstance(ContentActivity.DOCTOR_DETAILS_PAGE_ID, ApiRequestParam
                         .requestParam(new Object[][]{{"id", ((DoctorListEntity) mAdapter.getData().get(position)).id}}));
                 break;
             default:

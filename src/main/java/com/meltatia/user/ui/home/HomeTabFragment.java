@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.meltatia.user.entity.AdvisoryListEntity;
 import com.meltatia.user.entity.ArticleListEntity;
 import com.meltatia.user.entity.DoctorListEntity;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.model.ApiRequestParam;
 import com.meltatia.user.model.NetRequest;
 
@@ -115,13 +116,13 @@ public class HomeTabFragment extends NetworkListViewFragment<HomeTabDelegate> {
                 break;
             case 2:
                 // Tabs 2, 3 and 4 map to article list categories 1, 2 and 0 respectively.
-                params = ApiRequestParam.articleListParam(1);
+                params = ApiRequestParam.articleListParam(Constant.ARTICLE_AUDIO_TYPE);
                 break;
             case 3:
-                params = ApiRequestParam.articleListParam(2);
+                params = ApiRequestParam.articleListParam(Constant.ARTICLE_VIDEO_TYPE);
                 break;
             case 4:
-                params = ApiRequestParam.articleListParam(0);
+                params = ApiRequestParam.articleListParam(Constant.ARTICLE_TXT_TYPE);
                 break;
             case 5:
             case 6:
