@@ -15,9 +15,9 @@ import com.meltatia.user.R;
 public class ContentDelegate extends BaseAppDelegate<Object> {
 
     /**
-     * Despite the name this holds the hosting ContentActivity, set in create.
+     * The hosting ContentActivity, set in create.
      */
-    private ContentActivity mFragment;
+    private ContentActivity mActivity;
 
     /**
      * getActivity is cast to ContentActivity, so this delegate works only inside that activity.
@@ -25,7 +25,7 @@ public class ContentDelegate extends BaseAppDelegate<Object> {
     @Override
     public void create(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.create(inflater, container, savedInstanceState);
-        mFragment = (ContentActivity) getActivity();
+        mActivity = (ContentActivity) getActivity();
     }
 
     @Override
@@ -34,11 +34,11 @@ public class ContentDelegate extends BaseAppDelegate<Object> {
     }
 
     /**
-     * Call only after create has set mFragment; puts the fragment as root into fl_root of
+     * Call only after create has set mActivity; puts the fragment as root into fl_root of
      * layout_fragment.
      */
     public void loadingFragment(BaseFragment fragment){
-        mFragment.loadRootFragment(R.id.fl_root,fragment);
+        mActivity.loadRootFragment(R.id.fl_root,fragment);
     }
 
 }
