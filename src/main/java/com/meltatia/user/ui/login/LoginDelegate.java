@@ -63,13 +63,11 @@ public class LoginDelegate extends BaseAppDelegate<JsonObject> implements View.O
                 break;
             case R.id.tv_account_login:
                 loginType = 1;
-                // Arguments are visibility values: 0 is View.VISIBLE and 4 is View.INVISIBLE, so
-                // only the account underline shows.
-                setIndicatorAndLoadFragment(0, 4);
+                setIndicatorAndLoginView(View.VISIBLE, View.INVISIBLE);
                 break;
             case R.id.tv_sms_login:
                 loginType = 2;
-                setIndicatorAndLoadFragment(4, 0);
+                setIndicatorAndLoginView(View.INVISIBLE, View.VISIBLE);
                 break;
             case R.id.tv_register:
                 mFragment.start(RegisterFragment.newInstance(0));
@@ -104,12 +102,10 @@ public class LoginDelegate extends BaseAppDelegate<JsonObject> implements View.O
     /**
      * 设置导航下标和视图
      **/
-    private void setIndicatorAndLoadFragment(int loginType, int smsType) {
-        // Both parameters go straight to setVisibility, so they must be View constants; loginType
-        // here is the account underline's visibility, not the field of the same name.
-        mAccountLineView.setVisibility(loginType);
-        mSmsLineView.setVisibility(smsType);
-        if (loginType == 0) {
+    private void setIndicatorAndLoginView(int accountLineVisibility, int smsLineVisibility) {
+        mAccountLineView.setVisibility(accountLineVisibility);
+        mSmsLineView.setVisibility(smsLineVisibility);
+        if (accountLineVisibility == View.VISIBLE) {
             get(R.id.account_login).setVisibility(View.VISIBLE);
             get(R.id.sms_login).setVisibility(View.INVISIBLE);
         } else {
