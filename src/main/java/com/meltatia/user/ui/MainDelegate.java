@@ -30,8 +30,8 @@ public class MainDelegate extends BaseAppDelegate implements View.OnClickListene
     @Override
     public void initWidget() {
         mActivity = (MainActivity) getActivity();
-        mGroup = (RadioGroup) get(R.id.tab_group);
-        mAdvisoryTab = (RadioButton) get(R.id.rb_tab_advisory);
+        mGroup = get(R.id.tab_group);
+        mAdvisoryTab = get(R.id.rb_tab_advisory);
         setOnClickListener(this, R.id.rb_tab_home, R.id.rb_tab_circle, R.id.rb_tab_advisory, R.id.rb_tab_video, R.id.rb_tab_user);
     }
 

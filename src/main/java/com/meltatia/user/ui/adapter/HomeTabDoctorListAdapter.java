@@ -2,7 +2,6 @@ package com.meltatia.user.ui.adapter;
 
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,10 +36,10 @@ public class HomeTabDoctorListAdapter extends BaseQuickAdapter<DoctorListEntity,
         // Only 0 counts as offline; any other value shows the bookable state and enables the view.
         if (item.doctorOnline == 0) {
             helper.setText(R.id.tv_yy, "不在线");
-            ((TextView) helper.getView(R.id.tv_yy)).setEnabled(false);
+            helper.getView(R.id.tv_yy).setEnabled(false);
         } else {
             helper.setText(R.id.tv_yy, "可预约");
-            ((TextView) helper.getView(R.id.tv_yy)).setEnabled(true);
+            helper.getView(R.id.tv_yy).setEnabled(true);
         }
     }
 }

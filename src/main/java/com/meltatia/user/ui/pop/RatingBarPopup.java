@@ -50,8 +50,8 @@ public class RatingBarPopup extends PopupWindow implements View.OnClickListener 
         setContentView(view);
         update();
         view.findViewById(R.id.rl_popup).setOnClickListener(this);
-        pop_rating = (RatingBar) view.findViewById(R.id.rating_bar);
-        Button btn_submit = (Button) view.findViewById(R.id.btn_submit);
+        pop_rating = view.findViewById(R.id.rating_bar);
+        Button btn_submit = view.findViewById(R.id.btn_submit);
         setAnimationStyle(R.style.pop_anim);
         btn_submit.setOnClickListener(v -> {
             // The cast truncates half stars, e.g. 2.5 becomes 2 and 0.5 becomes 0, which counts as

@@ -31,7 +31,7 @@ public class UploadImagePop extends PopupWindow {
     public UploadImagePop(EventClickListener listener) {
         View view = View.inflate(BaseApplication.getInstance(), R.layout.layout_upload_image_pop, null);
         view.startAnimation(AnimationUtils.loadAnimation(BaseApplication.getInstance(), R.anim.fade_ins_anim));
-        LinearLayout layout_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
+        LinearLayout layout_popup = view.findViewById(R.id.ll_popup);
         // The inner panel slides up from the bottom while the whole view fades in, so the two
         // animations run together.
         layout_popup.startAnimation(AnimationUtils.loadAnimation(BaseApplication.getInstance(), R.anim.push_bottom_in_anim));
@@ -45,9 +45,9 @@ public class UploadImagePop extends PopupWindow {
         setContentView(view);
 
         update();
-        ImageButton item_camera = (ImageButton) view.findViewById(R.id.item_camera);
-        ImageButton item_photo = (ImageButton) view.findViewById(R.id.item_photo);
-        Button item_cancel = (Button) view.findViewById(R.id.item_cancel);
+        ImageButton item_camera = view.findViewById(R.id.item_camera);
+        ImageButton item_photo = view.findViewById(R.id.item_photo);
+        Button item_cancel = view.findViewById(R.id.item_cancel);
         item_camera.setOnClickListener(v -> {
             // The listener runs before dismiss, so it is called while the popup is still showing.
             listener.onOpenCamera();

@@ -31,9 +31,9 @@ public class YuYuePopupWindow extends PopupWindow {
         setOutsideTouchable(true);
         setContentView(view);
         update();
-        TextView tv_day_1 = (TextView) view.findViewById(R.id.tv_day_1);
-        TextView tv_day_2 = (TextView) view.findViewById(R.id.tv_day_2);
-        TextView tv_day_3 = (TextView) view.findViewById(R.id.tv_day_3);
+        TextView tv_day_1 = view.findViewById(R.id.tv_day_1);
+        TextView tv_day_2 = view.findViewById(R.id.tv_day_2);
+        TextView tv_day_3 = view.findViewById(R.id.tv_day_3);
 
         String s1 = Util.getNextDay(1);
         String s2 = Util.getNextDay(2);
