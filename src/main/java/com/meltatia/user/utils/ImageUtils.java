@@ -199,24 +199,22 @@ public class ImageUtils {
      */
     public static byte[] bmpToByteArray(Bitmap bmp, boolean needRecycle) {
 
-        int Size = 0;
+        int size = 0;
         // The square side is the shorter edge, e.g. 300x500 gives 300, cropped from the top-left
         // corner.
         if (bmp.getHeight() > bmp.getWidth()) {
-            Size = bmp.getWidth();
-            Size = bmp.getWidth();
+            size = bmp.getWidth();
         } else {
 
-            Size = bmp.getHeight();
-            Size = bmp.getHeight();
+            size = bmp.getHeight();
         }
-        Bitmap bmp1 = Bitmap.createBitmap(Size, Size, Bitmap.Config.RGB_565);
+        Bitmap bmp1 = Bitmap.createBitmap(size, size, Bitmap.Config.RGB_565);
 
         Canvas canvas = new Canvas(bmp1);
 
         while (true) {
-            canvas.drawBitmap(bmp, new Rect(0, 0, Size, Size), new Rect(0, 0,
-                    Size, Size), null);
+            canvas.drawBitmap(bmp, new Rect(0, 0, size, size), new Rect(0, 0,
+                    size, size), null);
             if (needRecycle) {
                 // When needRecycle is true, bmp is recycled right after drawing and must not be
                 // used by the caller afterwards.
@@ -234,8 +232,7 @@ public class ImageUtils {
                 output.close();
             } catch (Exception e) {
 
-                Size = bmp.getHeight();
-                Size = bmp.getHeight();
+                size = bmp.getHeight();
                 continue;
             }
             return result;
