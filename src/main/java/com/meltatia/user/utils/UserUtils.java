@@ -46,8 +46,7 @@ public class UserUtils {
         // "2020-01-05"; text that does not start with a date throws ParseException.
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date date = format.parse(time);
-        String timeStr = format.format(date);
-        return timeStr;
+        return format.format(date);
     }
 
     public static String launchUrl(String content){
