@@ -16,7 +16,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 public abstract class BaseUserActivity<T extends BaseAppDelegate> extends BaseActivity<T>{
 
     private static final long WAIT_TIME = 2000L;
-    private long TOUCH_TIME = 0;
+    private long mTouchTime = 0;
 
     @Override
     public FragmentAnimator onCreateFragmentAnimator() {
@@ -28,11 +28,11 @@ public abstract class BaseUserActivity<T extends BaseAppDelegate> extends BaseAc
         if (this instanceof MainActivity) {
             // On MainActivity a second back press within 2000 ms closes every activity and exits;
             // a slower one restarts the window and shows a toast.
-            if ((System.currentTimeMillis() - TOUCH_TIME) < WAIT_TIME) {
+            if ((System.currentTimeMillis() - mTouchTime) < WAIT_TIME) {
                 AppManager.getAppManager().finishAllActivity();
                 AppManager.getAppManager().AppExit(this);
             } else {
-                TOUCH_TIME = System.currentTimeMillis();
+                mTouchTime = System.currentTimeMillis();
                 UIUtils.showToastSafe("再按一次将退出程序!");
             }
         }else{
