@@ -87,7 +87,7 @@ public class DoctorListEntity extends BaseListBean<List<DoctorListEntity>> imple
                 ", doctorOnline=" + doctorOnline +
                 ", doctorCost1='" + doctorCost1 + '\'' +
                 ", doctorCost2='" + doctorCost2 + '\'' +
-                ", doctorCost3='" + doctorCost5 + '\'' +
+                ", doctorCost5='" + doctorCost5 + '\'' +
                 ", doctorXsmf=" + doctorXsmf +
                 ", is_follow=" + isFollow +
                 '}';
