@@ -52,7 +52,7 @@ public class YyListEntity extends BaseListBean<List<YyListEntity>> {
 
     @Override
     public String toString() {
-        return "YyEntity{" +
+        return "YyListEntity{" +
                 "id=" + id +
                 ", createTime='" + createTime + '\'' +
                 ", doctorName='" + doctorName + '\'' +
