@@ -5,6 +5,7 @@ import com.core.base.model.BaseNetRequest;
 import com.core.base.utils.JsonUtil;
 import com.google.gson.JsonObject;
 import com.meltatia.user.application.BaseApplication;
+import com.meltatia.user.global.Constant;
 import com.meltatia.user.http.AppApiService;
 import com.meltatia.user.ui.LoginActivity;
 
@@ -52,8 +53,8 @@ public final class NetRequest implements BaseNetRequest {
         return mInstance;
     }
 
-    public Disposable loginApi(Map<String, String> payParam, BaseCallbackWrapper<JsonObject> callback) {
-        return netRequest(mApiService.loginApi(payParam), callback);
+    public Disposable loginApi(Map<String, String> loginMap, BaseCallbackWrapper<JsonObject> callback) {
+        return netRequest(mApiService.loginApi(loginMap), callback);
     }
 
     public Disposable articleListApi(int page, Map<String, String> param, BaseCallbackWrapper<JsonObject> callback) {
@@ -69,9 +70,9 @@ public final class NetRequest implements BaseNetRequest {
     }
 
 
-    public Disposable userItemApi(int docter_id, BaseCallbackWrapper<JsonObject> callback) {
+    public Disposable userItemApi(int doctor_id, BaseCallbackWrapper<JsonObject> callback) {
         // Always sends is_user_follow_sign as 1.
-        return netRequest(mApiService.userItemApi(docter_id, 1), callback);
+        return netRequest(mApiService.userItemApi(doctor_id, 1), callback);
     }
 
     public Disposable advisoryAnswerApi(int question_id, BaseCallbackWrapper<JsonObject> callback) {
@@ -88,8 +89,8 @@ public final class NetRequest implements BaseNetRequest {
         return netRequest(mApiService.uploadFileApi(body, is_image), observer);
     }
 
-    public Disposable addQuestionApi(Map<String, String> payParam, BaseCallbackWrapper<JsonObject> observer) {
-        return netRequest(mApiService.addQuestionApi(payParam), observer);
+    public Disposable addQuestionApi(Map<String, String> questionMap, BaseCallbackWrapper<JsonObject> observer) {
+        return netRequest(mApiService.addQuestionApi(questionMap), observer);
     }
 
     public Disposable userInfoApi(BaseCallbackWrapper<JsonObject> observer) {
@@ -119,7 +120,7 @@ public final class NetRequest implements BaseNetRequest {
 
     public Disposable userCouponsApi(int page, BaseCallbackWrapper<JsonObject> callback) {
         // Page size is fixed at 20 and status at 0.
-        return netRequest(mApiService.userCouponsApi(page, 20, 0), callback);
+        return netRequest(mApiService.userCouponsApi(page, Constant.PAGE_SIZE, 0), callback);
     }
 
     public Disposable remarkListApi(int page, Map<String, String> param, BaseCallbackWrapper<JsonObject> callback) {
@@ -135,7 +136,7 @@ public final class NetRequest implements BaseNetRequest {
     }
 
     public Disposable couponListApi(int page, BaseCallbackWrapper<JsonObject> observer) {
-        return netRequest(mApiService.couponListApi(page, 20), observer);
+        return netRequest(mApiService.couponListApi(page, Constant.PAGE_SIZE), observer);
     }
 
     public Disposable getCouponsApi(int coupon_id, BaseCallbackWrapper<JsonObject> observer) {
@@ -143,7 +144,7 @@ public final class NetRequest implements BaseNetRequest {
     }
 
     public Disposable followListApi(int page, int type, BaseCallbackWrapper<JsonObject> observer) {
-        return netRequest(mApiService.followListApi(page, 20, type), observer);
+        return netRequest(mApiService.followListApi(page, Constant.PAGE_SIZE, type), observer);
     }
 
     public Disposable addCollectApi(int target_id, int type, BaseCallbackWrapper<JsonObject> observer) {
@@ -163,7 +164,7 @@ public final class NetRequest implements BaseNetRequest {
     }
 
     public Disposable collectListApi(int page, int type, BaseCallbackWrapper<JsonObject> observer) {
-        return netRequest(mApiService.collectListApi(page, 20, type), observer);
+        return netRequest(mApiService.collectListApi(page, Constant.PAGE_SIZE, type), observer);
     }
 
     public Disposable updateFaceApi(int user_id, String path, BaseCallbackWrapper<JsonObject> observer) {
@@ -174,8 +175,8 @@ public final class NetRequest implements BaseNetRequest {
         return netRequest(mApiService.bindPhoneApi(type, type_value, code), observer);
     }
 
-    public Disposable appointmentApi(Map<String, String> payParam, BaseCallbackWrapper<JsonObject> observer) {
-        return netRequest(mApiService.appointmentApi(payParam), observer);
+    public Disposable appointmentApi(Map<String, String> appointmentMap, BaseCallbackWrapper<JsonObject> observer) {
+        return netRequest(mApiService.appointmentApi(appointmentMap), observer);
     }
 
     public Disposable appointmentLisApi(int page, Map<String, String> param, BaseCallbackWrapper<JsonObject> observer) {
@@ -206,8 +207,8 @@ public final class NetRequest implements BaseNetRequest {
         return netRequest(mApiService.updateNameApi(user_id, name), observer);
     }
 
-    public Disposable addFeedbackApi(int question_id, String content, BaseCallbackWrapper<JsonObject> observer) {
-        return netRequest(mApiService.addFeedbackApi(question_id, content), observer);
+    public Disposable addFeedbackApi(int user_id, String content, BaseCallbackWrapper<JsonObject> observer) {
+        return netRequest(mApiService.addFeedbackApi(user_id, content), observer);
     }
 
     public Disposable updatePasswordApi(String password, BaseCallbackWrapper<JsonObject> observer) {
@@ -233,7 +234,7 @@ public final class NetRequest implements BaseNetRequest {
     @Override
     public Disposable netRequest(Observable observable, BaseCallbackWrapper<JsonObject> callback) {
         // Network work runs on the io scheduler and callbacks run on the main thread.
-        Disposable disposable = observable.observeOn(AndroidSchedulers.mainThread())
+        return observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe((Consumer<JsonObject>) o -> {
                     // Status 0 means success, -10 sends the user to login, and any other value
                     // reports the server's "message".
@@ -252,7 +253,6 @@ public final class NetRequest implements BaseNetRequest {
                     // text.
                     callback.onError(throwable.toString());
                 });
-        return disposable;
     }
 
     @Override
