@@ -22,10 +22,9 @@ public class AdvisoryDelegate extends BaseAppDelegate<JsonObject> implements Vie
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.doctor_view) {
-            // Both launchers receive 1 and null; the meaning of 1 is decided by each activity.
-            ListViewActivity.newInstance(1, null);
+            ListViewActivity.newInstance(ListViewActivity.DOCTOR_LIST_PAGE_ID, null);
         } else if (id == R.id.kefu_view) {
-            ContentActivity.newInstance(1, null);
+            ContentActivity.newInstance(ContentActivity.KEFU_PAGE_ID, null);
         }
     }
 

@@ -215,30 +215,30 @@ public class DoctorDetailsDelegate extends NetworkSingleDelegate<DoctorEntity> i
                 AppManager.getAppManager().finishActivity();
                 break;
             case R.id.rl_advisory://立即咨询
-                ContentActivity.newInstance(21, ApiRequestParam.addAdvisoryParam(mItem.id, mItem.doctorCost1));
+                ContentActivity.newInstance(ContentActivity.COMMON_ADVISORY_PAGE_ID, ApiRequestParam.addAdvisoryParam(mItem.id, mItem.doctorCost1));
                 break;
             case R.id.rl_yy://预约
                 // Booking sends type 2, the same value as voice consultation.
                 mParam = ApiRequestParam.requestParam(new Object[][]{{"type", 2}, {"id", mItem.id}});
-                ContentActivity.newInstance(22, mParam);
+                ContentActivity.newInstance(ContentActivity.ADVISORY_VOICE_PAGE_ID, mParam);
                 break;
             case R.id.iv_common_icon:
             case R.id.tv_common:
             case R.id.tv_common_cost://普通问诊
                 mParam = ApiRequestParam.addAdvisoryParam(mItem.id, mItem.doctorCost1);
-                ContentActivity.newInstance(21, mParam);
+                ContentActivity.newInstance(ContentActivity.COMMON_ADVISORY_PAGE_ID, mParam);
                 break;
             case R.id.iv_video_icon:
             case R.id.tv_video:
             case R.id.tv_video_cost://视频问诊
                 mParam = ApiRequestParam.requestParam(new Object[][]{{"type",3},{"id",mItem.id}});
-                ContentActivity.newInstance(22, mParam);
+                ContentActivity.newInstance(ContentActivity.ADVISORY_VOICE_PAGE_ID, mParam);
                 break;
             case R.id.iv_voice_icon:
             case R.id.tv_voice:
             case R.id.tv_voice_cost://语音问诊
                 mParam = ApiRequestParam.requestParam(new Object[][]{{"type",2},{"id",mItem.id}});
-                ContentActivity.newInstance(22, mParam);
+                ContentActivity.newInstance(ContentActivity.ADVISORY_VOICE_PAGE_ID, mParam);
                 break;
             case R.id.tv_loading:
                 // Asks for page 1 with a page size of 1000, which fetches all remarks in one call.

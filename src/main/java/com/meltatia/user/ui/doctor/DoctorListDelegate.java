@@ -110,6 +110,6 @@ public class DoctorListDelegate extends NetworkListViewDelegate implements BaseQ
                 new Object[][]{{"id",doctorListEntity.id}}
         );
         // Screen 19 receives the doctor id as a JSON parameter string.
-        ContentActivity.newInstance(19,json);
+        ContentActivity.newInstance(ContentActivity.DOCTOR_DETAILS_PAGE_ID,json);
     }
 }
