@@ -28,7 +28,7 @@ public class UserUtils {
     public static void gotoActivity(String name,int theId,String screenName){
         if (!isLogin()){
             // Not logged in opens login instead of the target.
-            LoginActivity.newInstance(1);
+            LoginActivity.newInstance(LoginActivity.LOGIN_TYPE);
             return;
         }
 
