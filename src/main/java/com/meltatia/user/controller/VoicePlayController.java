@@ -13,8 +13,8 @@ import com.core.base.log.MyLog;
  */
 public class VoicePlayController implements MediaPlayer.OnCompletionListener {
 
-    private static final int WHAT_PLAYING = 200;
-    private static final int WHAT_COMPLETE = 400;
+    public static final int WHAT_PLAYING = 200;
+    public static final int WHAT_COMPLETE = 400;
 
     private static VoicePlayController sInstance;
 

@@ -71,22 +71,22 @@ public class AudioDetailsFragment extends NetworkSingleFragment<AudioDetailsDele
     }
 
     /**
-     * What 200 means: playback is still running. It updates the bar and schedules the next tick
-     * one second later with the current position. What 400 means: playback ended. It shows the
+     * WHAT_PLAYING means playback is still running. It updates the bar and schedules the next tick
+     * one second later with the current position. WHAT_COMPLETE means playback ended. It shows the
      * final position, unchecks play and clears every pending message on the shared handler.
      */
     @Override
     public void handlerMessage(Message msg) {
         int pos = msg.arg1;
         switch (msg.what) {
-            case 200:
+            case VoicePlayController.WHAT_PLAYING:
                 viewDelegate.setProgress(pos);
                 Message message = new Message();
-                message.what = 200;
+                message.what = VoicePlayController.WHAT_PLAYING;
                 message.arg1 = mPlayController.getCurrentPosition();
                 mHandler.sendMessageDelayed(message, 1000);
                 break;
-            case 400:
+            case VoicePlayController.WHAT_COMPLETE:
                 viewDelegate.setProgress(pos);
                 viewDelegate.setPlayView(false);
                 mHandler.removeCallbacksAndMessages(null);
