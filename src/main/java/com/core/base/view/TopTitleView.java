@@ -70,19 +70,19 @@ public class TopTitleView extends LinearLayout {
 
     private void initView(Context context) {
         view = inflate(context, R.layout.layout_top_title_view, this);
-        back = (ImageView) view.findViewById(R.id.iv_back);
-        mRightTitle = (TextView) view.findViewById(R.id.tv_right_title);
+        back = view.findViewById(R.id.iv_back);
+        mRightTitle = view.findViewById(R.id.tv_right_title);
         // Finishes whatever activity AppManager reports as current, not necessarily the one
         // hosting this view.
         back.setOnClickListener(view -> AppManager.getAppManager().currentActivity().finish());
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        tvTitle = view.findViewById(R.id.tv_title);
         // A resource id takes priority; the plain string is used only when no id was given.
         if (titleID != -1) {
             this.setTitle(titleID);
         } else if (!StringUtils.isEmpty(title)) {
             this.setTitle(title);
         }
-        iv_right = (ImageView) view.findViewById(R.id.iv_subtitle);
+        iv_right = view.findViewById(R.id.iv_subtitle);
         // These calls go to setTitle, so a subtitle replaces the main title in tvTitle.
         if (subtitleID != -1) {
             this.setTitle(subtitleID);
